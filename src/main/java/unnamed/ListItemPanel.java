@@ -1,0 +1,63 @@
+package unnamed;
+
+public final class ListItemPanel extends ItemContainer {
+    private Location model;
+    private WordListener controller;
+    
+    private TextArea label = new TextArea(2,2);
+    private Label title = new Label("");
+    private Label subtitle = new Label("");
+    private Label action = new Label();
+    
+    public ListItemPanel(Location model, WordListener controller) {
+        setUIID("ListItem");
+        this.model = model;
+        this.controller = controller;
+        
+        setLayout(new BoxLayout(2));
+        
+        Container filler = new Container();
+        filler.addComponent(action);
+
+        // First row holds the wrapped address with the action label on the right. Second row holds
+        // the title with the subtitle on the right.
+        Container wrapper = new Container(new BorderLayout());
+        wrapper.add("Center", label);
+        wrapper.add("East", filler);
+         
+        addComponent(wrapper);
+
+        wrapper = new Container(new BorderLayout());
+        wrapper.add("Center", title);
+        wrapper.add("East", subtitle);
+        
+        addComponent(wrapper);
+
+        // The read-only TextArea uses the Label style so it wraps multi-line text but looks like a
+        // label.
+        label.setUIID("Label");
+        
+        label.setText(model.getAddress());
+        label.setEditable(false);
+        label.setWrapped(true);
+                
+        Style style2 = label.getStyle();
+        
+        byte index = 0;
+        style2.setTransparency(index++, false);
+        
+        // The same Style object serves as both selected and unselected style, so the text looks
+        // the same when selected.
+        label.setSelectedStyle(style2);
+        label.setStyle(style2);
+    }
+
+
+    /**
+     * Reports this item's model to the controller; the event itself is not read.
+     */
+    public final void onSelect(Event event) {
+        controller.onWordSelected(model);
+    }
+
+}

@@ -1,0 +1,291 @@
+package unnamed;
+
+/**
+ * Paints a widget background from its style and animates the widget's preferred size between two
+ * tweens.
+ */
+class SpriteDrawer implements AreaPainter, Animated {
+
+    private Tween startPoint;
+    private Tween endPoint;
+    private Screen owner;
+    private AreaPainter parent;
+    Picture cachedImage;
+    private int cachedX;
+    private int cachedY;
+    private int cachedWidth;
+    private int cachedHeight;
+    private float cachedAlpha;
+    private float cachedScale;
+    private float cachedAngle;
+    private final Widget host;
+
+    public SpriteDrawer(Widget host) {
+        this.host = host;
+    }
+
+    public SpriteDrawer(Widget host, AreaPainter parent) {
+        this.host = host;
+        this.parent = parent;
+    }
+
+    public final void setOwner(Screen owner) {
+        this.owner = owner;
+    }
+
+    public final Screen getOwner() {
+        return owner;
+    }
+
+    public final void paint(GraphicsContext g) {
+    }
+
+    /**
+     * When a parent is set, only the owner screen's paint runs (nothing if there is no owner), and
+     * the style background is skipped.
+     */
+    public final void draw(GraphicsContext g, Bounds bounds) {
+        if (this.parent != null) {
+            if (this.owner != null) {
+                this.owner.paint(g);
+            }
+            return;
+        }
+
+        WidgetStyle style = host.getComponentStyle();
+        int x = bounds.getX();
+        int y = bounds.getY();
+        int width = bounds.getSize().getWidth();
+        int height = bounds.getSize().getHeight();
+
+        // An area with zero or negative width or height draws nothing.
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+
+        Picture img = style.getBgImage();
+
+        // Without an image, types 6 and 7 draw linear gradients that differ only in the last flag,
+        // and 8 draws a radial gradient. All other types fill with the background colour and
+        // transparency.
+        if (img == null) {
+            if (style.getBgType() >= 6) {
+                int h = height;
+                int w = width;
+                int yy = y;
+                int xx = x;
+                GraphicsContext target = g;
+                WidgetStyle styleAlias = style;
+                SpriteDrawer self = this;
+                switch (styleAlias.getBgType()) {
+                    case 6:
+                        target.fillLinearGradient(styleAlias.getGradientStartColor(), styleAlias.getGradientEndColor(), xx, yy, w, h, false);
+                        break;
+                    case 7:
+                        target.fillLinearGradient(styleAlias.getGradientStartColor(), styleAlias.getGradientEndColor(), xx, yy, w, h, true);
+                        break;
+                    case 8:
+                        // Caching renders the radial gradient once into an image and rebuilds it
+                        // when the colours, size, centre or gradient size change. Here cachedX and
+                        // cachedY hold the two colours, and cachedAlpha, cachedScale and
+                        // cachedAngle hold centre x, centre y and gradient size.
+                        if (self.host.isCachingEnabled()) {
+                            if (self.cachedImage == null
+                                    || self.cachedX != styleAlias.getGradientStartColor()
+                                    || self.cachedY != styleAlias.getGradientEndColor()
+                                    || self.cachedWidth != w
+                                    || self.cachedHeight != h
+                                    || self.cachedAlpha != styleAlias.getGradientCenterX()
+                                    || self.cachedScale != styleAlias.getGradientCenterY()
+                                    || self.cachedAngle != styleAlias.getGradientSize()) {
+                                self.cachedX = styleAlias.getGradientStartColor();
+                                self.cachedY = styleAlias.getGradientEndColor();
+                                self.cachedWidth = w;
+                                self.cachedHeight = h;
+                                self.cachedAlpha = styleAlias.getGradientCenterX();
+                                self.cachedScale = styleAlias.getGradientCenterY();
+                                self.cachedAngle = styleAlias.getGradientSize();
+                                self.cachedImage = Picture.createImage(w, h);
+                                // The gradient is drawn at 0,0 inside the cached image, and the
+                                // image is then placed at xx, yy.
+                                self.cachedImage.getGraphics().fillRadialGradient(styleAlias.getGradientStartColor(), styleAlias.getGradientEndColor(), 0, 0, w, h, styleAlias.getGradientCenterX(), styleAlias.getGradientCenterY(), styleAlias.getGradientSize());
+                            }
+                            target.drawImage(self.cachedImage, xx, yy);
+                        } else {
+                            target.fillRadialGradient(styleAlias.getGradientStartColor(), styleAlias.getGradientEndColor(), xx, yy, w, h, styleAlias.getGradientCenterX(), styleAlias.getGradientCenterY(), styleAlias.getGradientSize());
+                        }
+                        break;
+                    default:
+                        target.setColor(styleAlias.getBgColor());
+                        target.fillRect(xx, yy, w, h, styleAlias.getBgTransparency());
+                        break;
+                }
+
+            } else {
+                g.setColor(style.getBgColor());
+                g.fillRect(x, y, width, height, style.getBgTransparency());
+            }
+        } else {
+            int imgWidth = img.getWidth();
+            int imgHeight = img.getHeight();
+            // With an image set, bgType values not listed below draw nothing at all, not even the
+            // background colour.
+            switch (style.getBgType()) {
+                case 1://stretch
+                    // The scaled copy is stored back into the style, so the next paint at the same
+                    // size skips rescaling. A size change rescales from the already-scaled image.
+                    if (imgWidth != width || imgHeight != height) {
+                        img = img.scaled(width, height);
+                        style.setBgImage(img, true);
+                    }
+                    g.drawImage(style.getBgImage(), x, y);
+                    break;
+                case 2://tile
+                    // Tiling continues while the offset is at most the area size, so the last tile
+                    // may overrun. For example, width 100 with a 30-pixel image draws at 0, 30, 60
+                    // and 90. The image's width and height must be positive for these loops to
+                    // end.
+                    for (int i = 0; i <= width; i += imgWidth) {
+                        for (int j = 0; j <= height; j += imgHeight) {
+                            g.drawImage(style.getBgImage(), x + i, y + j);
+                        }
+                    }
+                    break;
+                case 3://tiled vertically
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    for (int i = 0; i <= height; i += imgHeight) {
+                        g.drawImage(style.getBgImage(), x, y + i);
+                    }
+                    break;
+                case 4://tiled horizontally
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    for (int i = 0; i <= width; i += imgWidth) {
+                        g.drawImage(style.getBgImage(), x + i, y);
+                    }
+                    break;
+                case 5://aligned
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    // Alignment values other than these five draw only the background colour.
+                    switch (style.getBgAlignment()) {
+                        case -95://right_align_top
+                            g.drawImage(style.getBgImage(), x + width - imgWidth, y);
+                            break;
+                        case -94://right_align_bottom
+                            // Right and bottom offsets go negative when the image is larger than
+                            // the area, so the image overflows up or left.
+                            g.drawImage(style.getBgImage(), x + width - imgWidth, y + (height - imgHeight));
+                            break;
+                        case -93://left_align_center
+                            g.drawImage(style.getBgImage(), x, y + (height / 2 - imgHeight / 2));
+                            break;
+                        case -92://right_align_center
+                            g.drawImage(style.getBgImage(), x + width - imgWidth, y + (height / 2 - imgHeight / 2));
+                            break;
+                        case -91://center
+                            // Centring uses integer halves. For width 101 and image width 40, x
+                            // moves by 50 - 20 = 30.
+                            g.drawImage(style.getBgImage(), x + (width / 2 - imgWidth / 2), y + (height / 2 - imgHeight / 2));
+                            break;
+                    }
+                    break;
+                case 20: // CENTER_TOP
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.drawImage(style.getBgImage(), x + (width / 2 - imgWidth / 2), y);
+                    break;
+                case 21: // CENTER_BOTTOM
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.drawImage(style.getBgImage(), x + (width / 2 - imgWidth / 2), y + (height - imgHeight));
+                    break;
+                case 22: // LEFT_ALIGN_CENTER
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.drawImage(style.getBgImage(), x, y + (height / 2 - imgHeight / 2));
+                    break;
+                case 23: // RIGHT_ALIGN_CENTER
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.drawImage(style.getBgImage(), x + width - imgWidth, y + (height / 2 - imgHeight / 2));
+                    break;
+                case 24: // CENTERED
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.drawImage(style.getBgImage(), x + (width / 2 - imgWidth / 2), y + (height / 2 - imgHeight / 2));
+                    break;
+                case 25: // TOP_LEFT
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.drawImage(style.getBgImage(), x, y);
+                    break;
+                case 26: // TOP_RIGHT
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.drawImage(style.getBgImage(), x + width - imgWidth, y);
+                    break;
+                case 27: // BOTTOM_LEFT
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.drawImage(style.getBgImage(), x, y + (height - imgHeight));
+                    break;
+                case 28: // BOTTOM_RIGHT
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.drawImage(style.getBgImage(), x + width - imgWidth, y + (height - imgHeight));
+                    break;
+                case 29: // TILED_HORIZONTAL
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    for (int i = 0; i <= width; i += imgWidth) {
+                        g.drawImage(style.getBgImage(), x + i, y + (height / 2 - imgHeight / 2));
+                    }
+                    break;
+                case 30: // TILED_BOTTOM
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    for (int i = 0; i <= width; i += imgWidth) {
+                        g.drawImage(style.getBgImage(), x + i, y + (height - imgHeight));
+                    }
+                    break;
+                case 31: // TILED_VERTICAL
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    for (int i = 0; i <= height; i += imgHeight) {
+                        g.drawImage(style.getBgImage(), x + (width / 2 - imgWidth / 2), y + i);
+                    }
+                    break;
+                case 32: //TILED_VERTICAL_RIGHT_ALIGNED
+                    g.setColor(style.getBgColor());
+                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    for (int i = 0; i <= height; i += imgHeight) {
+                        g.drawImage(style.getBgImage(), x + width - imgWidth, y + i);
+                    }
+                    break;
+            }
+        }
+
+    }
+
+    /**
+     * While either tween runs, the host's preferred size follows the tween values and the screen
+     * revalidates. Once both finish, the drawer deregisters and the preferred size is cleared for
+     * layout to recompute. This method always returns false. Both tweens must be set before the
+     * first call.
+     */
+    public final boolean animate() {
+        if (this.startPoint.isFinished() && this.endPoint.isFinished()) {
+            this.host.getScreen().deregisterAnimated(this);
+            this.host.setPreferredSize((Extent) null);
+            this.host.getScreen().revalidate();
+            return false;
+        }
+
+        this.host.setPreferredSize(new Extent(this.startPoint.getValue(), this.endPoint.getValue()));
+        this.host.getScreen().revalidate();
+
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+final class TimeoutAction extends MenuCommand {
+
+    private final TimeoutScreen owner;
+
+    TimeoutAction(TimeoutScreen activity, String text, int style) {
+        super(text, style);
+        owner = activity;
+    }
+
+    /**
+     * Id 1 restarts the idle timer. It records the current time, clears the timed-out and warning
+     * flags, and then restarts the timer. Id 2 closes the owning screen. Any other id does
+     * nothing.
+     */
+    public final void onAction(UiEvent event) {
+        event.getSource();
+
+        switch (getId()) {
+            case 1:
+                TimeoutScreen.setLastActionTime(owner, System.currentTimeMillis());
+                TimeoutScreen.setTimedOut(owner, false);
+                TimeoutScreen.setWarningShown(owner, false);
+                owner.restartTimer();
+                break;
+            case 2:
+                event.getSource();
+                owner.close();
+                break;
+        }
+    }
+}

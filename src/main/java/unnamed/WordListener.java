@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a word as a Location.
+ */
+public interface WordListener {
+	public void onWord(Location location);
+}
