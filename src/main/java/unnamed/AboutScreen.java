@@ -24,7 +24,7 @@ public final class AboutScreen extends BaseScreen {
             System.out.println("Couldn't load app icon.");
         }
         Container layout = new Container(new BorderLayout());
-        ImageLabel bitmap = new ImageLabel(icon);
+        Label bitmap = new Label(icon);
         layout.addComponent((Object) "West", (Component) bitmap);
 
 

@@ -6,15 +6,15 @@ package unnamed;
  */
 final class ActionRunnable implements Runnable {
 
-    private final MenuCommand model;
+    private final Command model;
 
-    ActionRunnable(ThemeRenderer laf, MenuCommand action) {
+    ActionRunnable(ThemeRenderer laf, Command action) {
         model = action;
     }
 
     public final void run() {
-        DisplayManager screenManager = DisplayManager.getInstance();
-        Screen currentActivity = screenManager.getCurrentScreen();
-        currentActivity.actionCommand(model, new UiEvent(model));
+        Display screenManager = Display.getInstance();
+        Form currentActivity = screenManager.getCurrentScreen();
+        currentActivity.dispatchCommand(model, new ActionEvent(model));
     }
 }

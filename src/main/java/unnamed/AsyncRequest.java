@@ -44,8 +44,8 @@ public abstract class AsyncRequest {
      * Marks this request as finished.
      */
     public final void markFinished() {
-        // The request leaves RequestQueue before it is flagged as finished.
-        RequestQueue.remove(this);
+        // The request leaves the HttpFetcher queue before it is flagged as finished.
+        HttpFetcher.dequeue(this);
         finished = true;
     }
 

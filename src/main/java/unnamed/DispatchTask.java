@@ -30,10 +30,10 @@ final class DispatchTask implements Runnable {
             args = EventMulticaster.getPendingArgs(owner);
         }
 
-        if (args instanceof SelectionListener[]) {
+        if (args instanceof ActionListener[]) {
             EventMulticaster.runEvent(owner, 
-                    (SelectionListener[]) args, 
-                    (Event) arg);
+                    (ActionListener[]) args, 
+                    (ActionEvent) arg);
             return;
         }
 

@@ -54,7 +54,7 @@ public final class EventMulticaster {
         pendingArgs = l;
         pendingArg = new int[] {start, end};
         // A new task is made for each call so each one captures its own listeners and argument.
-        Display.getInstance().runSerially(new DispatchTask(this));
+        Display.getInstance().callSerially(new DispatchTask(this));
         pendingArgs = null;
         pendingArg = null;
     }
@@ -93,16 +93,16 @@ public final class EventMulticaster {
         }
     }
 
-    public final void fireEvent(Event event) {
+    public final void fireEvent(ActionEvent event) {
         if (listeners == null || listeners.size() == 0) {
             return;
         }
 
-        SelectionListener[] l;
+        ActionListener[] l;
         synchronized(this) {
-            l = new SelectionListener[listeners.size()];
+            l = new ActionListener[listeners.size()];
             for (int j = 0; j < l.length; j++)
-                l[j] = (SelectionListener) listeners.elementAt(j);
+                l[j] = (ActionListener) listeners.elementAt(j);
         }
         if (Display.getInstance().isUiThread()) {
             dispatchEvent(l, event);
@@ -110,7 +110,7 @@ public final class EventMulticaster {
         }
         pendingArgs = l;
         pendingArg = event;
-        Display.getInstance().runSerially(new DispatchTask(this));
+        Display.getInstance().callSerially(new DispatchTask(this));
         pendingArgs = null;
         pendingArg = null;
     }
@@ -131,17 +131,17 @@ public final class EventMulticaster {
         }
         pendingArgs = l;
         pendingArg = new int[] {start, end};
-        Display.getInstance().runSerially(new DispatchTask(this));
+        Display.getInstance().callSerially(new DispatchTask(this));
         pendingArgs = null;
         pendingArg = null;
     }
     
-    private static void dispatchEvent(SelectionListener[] l, Event event) {
+    private static void dispatchEvent(ActionListener[] l, ActionEvent event) {
         for (int j = 0; j < l.length; j++) {
             // Consumption is checked before each call, so listeners after the one that consumes
             // the event are skipped.
             if (!event.isConsumed()) {
-                l[j].onSelect(event);
+                l[j].actionPerformed(event);
             }
         }
     }
@@ -162,7 +162,7 @@ public final class EventMulticaster {
         }
         pendingArgs = l;
         pendingArg = item;
-        Display.getInstance().runSerially(new DispatchTask(this));
+        Display.getInstance().callSerially(new DispatchTask(this));
         pendingArgs = null;
         pendingArg = null;
     }
@@ -194,7 +194,7 @@ public final class EventMulticaster {
         return owner.pendingArgs;
     }
 
-    static void runEvent(EventMulticaster owner, SelectionListener[] args, Event argss) {
+    static void runEvent(EventMulticaster owner, ActionListener[] args, ActionEvent argss) {
         dispatchEvent(args, argss);
     }
 

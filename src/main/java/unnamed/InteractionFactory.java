@@ -15,7 +15,7 @@ public final class InteractionFactory {
 		DeviceSupport support = null;
 		try {
 			Class.forName("com.nokia.mid.ui.orientation.Orientation");
-			support = (DeviceSupport) Class.forName("cg").newInstance();
+			support = (DeviceSupport) Class.forName("unnamed.cg").newInstance();
 		} catch (Exception e) {
 			System.out.println("orientation not supported.");
 		}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Delays loading of an image until first actual access.
  */
-public final class LazyBitmap extends Bitmap {
+public final class LazyBitmap extends Image {
 
     /**
      * -1 means not read yet. Once read, the size is kept and no further decoding happens for it.
@@ -15,7 +15,7 @@ public final class LazyBitmap extends Bitmap {
 
     private Object cacheKey;
 
-    private Bitmap cachedBitmap;
+    private Image cachedBitmap;
     private byte[] data;
     private boolean keepCached;
 
@@ -32,12 +32,12 @@ public final class LazyBitmap extends Bitmap {
      * While locked, the pinned bitmap is returned. Otherwise each call decodes again or takes the
      * display-cached copy, and keeps it only when locked.
      */
-    private Bitmap resolve() {
+    private Image resolve() {
         if (cachedBitmap != null) {
             return cachedBitmap;
         }
 
-        Bitmap bitmap = decode();
+        Image bitmap = decode();
         if (keepCached) {
             cachedBitmap = bitmap;
         }
@@ -45,23 +45,23 @@ public final class LazyBitmap extends Bitmap {
         return bitmap;
     }
 
-    private Bitmap decode() {
-        Bitmap result;
+    private Image decode() {
+        Image result;
 
         // Reuses the display-cached copy while it still exists, which avoids decoding the bytes
         // again.
         if (cacheKey != null) {
-            result = (Bitmap) Display.getInstance().getCachedObject(cacheKey);
+            result = (Image) Display.getInstance().getCachedObject(cacheKey);
             if (result != null) {
                 return result;
             }
         }
 
         try {
-            result = Bitmap.createBitmap(data, 0, data.length);
+            result = Image.createImage(data, 0, data.length);
         } catch (Exception ioex) {
             ioex.printStackTrace();
-            result = Bitmap.createBitmap(5, 5);
+            result = Image.createImage(5, 5);
         }
 
         // Every fresh decode is registered again and replaces the old cache key.
@@ -80,7 +80,7 @@ public final class LazyBitmap extends Bitmap {
     public void lock() {
         keepCached = true;
         if (cacheKey != null) {
-            cachedBitmap = (Bitmap) Display.getInstance().getCachedObject(cacheKey);
+            cachedBitmap = (Image) Display.getInstance().getCachedObject(cacheKey);
         }
     }
 
@@ -97,15 +97,15 @@ public final class LazyBitmap extends Bitmap {
         keepCached = false;
     }
 
-    public Bitmap subImage(int x, int y, int width, int height, boolean processAlpha) {
+    public Image subImage(int x, int y, int width, int height, boolean processAlpha) {
         return resolve().subImage(x, y, width, height, processAlpha);
     }
 
-    public Bitmap rotate(int r) {
+    public Image rotate(int r) {
         return resolve().rotate(r);
     }
 
-    public Bitmap modifyAlpha(byte r, int g) {
+    public Image modifyAlpha(byte r, int g) {
         return resolve().modifyAlpha(r, g);
     }
 
@@ -120,7 +120,7 @@ public final class LazyBitmap extends Bitmap {
         if (cachedWidth > -1) {
             return cachedWidth;
         }
-        Bitmap b = resolve();
+        Image b = resolve();
         cachedWidth = b.getWidth();
         return cachedWidth;
     }
@@ -129,7 +129,7 @@ public final class LazyBitmap extends Bitmap {
         if (cachedHeight > -1) {
             return cachedHeight;
         }
-        Bitmap b = resolve();
+        Image b = resolve();
         cachedHeight = b.getHeight();
         return cachedHeight;
     }
@@ -142,15 +142,15 @@ public final class LazyBitmap extends Bitmap {
         resolve().getRGB(argb, x, y, w, h, scanlength);
     }
 
-    public Bitmap scaledWidth(int width) {
+    public Image scaledWidth(int width) {
         return resolve().scaledWidth(width);
     }
 
-    public Bitmap scaledHeight(int height) {
+    public Image scaledHeight(int height) {
         return resolve().scaledHeight(height);
     }
 
-    public Bitmap scaled(int r, int g) {
+    public Image scaled(int r, int g) {
         return resolve().scaled(r, g);
     }
 
@@ -163,7 +163,7 @@ public final class LazyBitmap extends Bitmap {
     }
 
     public boolean isOpaque() {
-        Bitmap b = resolve();
+        Image b = resolve();
         transparent = b.isOpaque();
         return transparent;
     }

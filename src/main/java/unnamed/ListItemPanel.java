@@ -22,14 +22,14 @@ public final class ListItemPanel extends ItemContainer {
         // First row holds the wrapped address with the action label on the right. Second row holds
         // the title with the subtitle on the right.
         Container wrapper = new Container(new BorderLayout());
-        wrapper.add("Center", label);
-        wrapper.add("East", filler);
+        wrapper.addComponent("Center", label);
+        wrapper.addComponent("East", filler);
          
         addComponent(wrapper);
 
         wrapper = new Container(new BorderLayout());
-        wrapper.add("Center", title);
-        wrapper.add("East", subtitle);
+        wrapper.addComponent("Center", title);
+        wrapper.addComponent("East", subtitle);
         
         addComponent(wrapper);
 
@@ -49,14 +49,14 @@ public final class ListItemPanel extends ItemContainer {
         // The same Style object serves as both selected and unselected style, so the text looks
         // the same when selected.
         label.setSelectedStyle(style2);
-        label.setStyle(style2);
+        label.setUnselectedStyle(style2);
     }
 
 
     /**
      * Reports this item's model to the controller; the event itself is not read.
      */
-    public final void onSelect(Event event) {
+    public final void onSelect(ActionEvent event) {
         controller.onWordSelected(model);
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class LocationItemPanel extends ContainerPanel {
+public final class LocationItemPanel extends Container {
 
-    private TextBlock addressField = new TextBlock(1, 2);
-    private TextLabel contentPanel = new TextLabel("");
+    private TextArea addressField = new TextArea(1, 2);
+    private Label contentPanel = new Label("");
 
     /**
      * The layout is vertical, with the address row above the details row. The West slot holds an
@@ -12,13 +12,13 @@ public final class LocationItemPanel extends ContainerPanel {
     public LocationItemPanel(Location location) {
         this.setUIID("Item");
 
-        this.setLayout(new AxisLayout(2));
-        Panel nameAndButtonPanel = new Panel();
-        Panel namePanel = new Panel(new EdgeLayout());
-        namePanel.placeComponent((Object) "Center", (Widget) this.addressField);
-        namePanel.placeComponent((Object) "West", (Widget) nameAndButtonPanel);
+        this.setLayout(new BoxLayout(2));
+        Container nameAndButtonPanel = new Container();
+        Container namePanel = new Container(new BorderLayout());
+        namePanel.addComponent((Object) "Center", (Component) this.addressField);
+        namePanel.addComponent((Object) "West", (Component) nameAndButtonPanel);
         this.addComponent(namePanel);
-        Panel detailsPanel = new Panel(new AxisLayout(2));
+        Container detailsPanel = new Container(new BoxLayout(2));
         detailsPanel.addComponent(this.contentPanel);
         this.addComponent(detailsPanel);
 
@@ -27,13 +27,13 @@ public final class LocationItemPanel extends ContainerPanel {
 
 
         this.addressField.setEditable(false);
-        this.addressField.setGrowable(true);
+        this.addressField.setGrowByContent(true);
 
         // One style object serves both selected and unselected states, so selection does not
         // change the look, and any later edit to it affects both. Background transparency is set
         // to 0.
-        WidgetStyle aqStyle = this.addressField.getComponentStyle();
-        aqStyle.setBgTransparency(0, false);
+        Style aqStyle = this.addressField.getStyle();
+        aqStyle.setTransparency(0, false);
         this.addressField.setSelectedStyle(aqStyle);
         this.addressField.setUnselectedStyle(aqStyle);
     }

@@ -4,14 +4,14 @@ package unnamed;
  * The state field is 1 while pressed (see isPressed), 0 for the hover look, and 2 for the plain
  * look. A new button starts at 2.
  */
-public final class PressButton extends TextLabel {
+public final class PressButton extends Label {
 
     private EventMulticaster handlers = new EventMulticaster();
     private int state = 2;
-    private Picture pressedIcon;
-    private Picture hoverIcon;
-    private Picture disabledIcon;
-    private MenuCommand model;
+    private Image pressedIcon;
+    private Image hoverIcon;
+    private Image disabledIcon;
+    private Command model;
     private int touchX = -1;
     private int touchY = -1;
 
@@ -27,9 +27,9 @@ public final class PressButton extends TextLabel {
      * The model supplies the text, icon, enabled flag and the extra icons, and it is registered as
      * an action listener.
      */
-    public PressButton(MenuCommand model) {
+    public PressButton(Command model) {
         this(model.getText(), model.getIcon());
-        addListener((ActionHandler) model);
+        addListener((ActionListener) model);
         this.model = model;
         setEnabled(model.isEnabled());
         loadIcons();
@@ -40,17 +40,17 @@ public final class PressButton extends TextLabel {
      * animated icon register with the screen.
      */
     private void loadIcons() {
-        Picture hover = this.model.getHoverIcon();
+        Image hover = this.model.getHoverIcon();
         this.hoverIcon = hover;
         this.setSizeDirty(true);
         this.updateIcons();
         this.repaint();
-        Picture disabled = this.model.getDisabledIcon();
+        Image disabled = this.model.getDisabledIcon();
         this.disabledIcon = disabled;
         this.setSizeDirty(true);
         this.updateIcons();
         this.repaint();
-        Picture pressed = this.model.getPressedIcon();
+        Image pressed = this.model.getPressedIcon();
         this.pressedIcon = pressed;
         this.setSizeDirty(true);
         this.updateIcons();
@@ -61,7 +61,7 @@ public final class PressButton extends TextLabel {
      * The previous model is removed from the listeners first, so it stops receiving this button's
      * events. The model argument must be non-null.
      */
-    public final void setModel(MenuCommand model) {
+    public final void setModel(Command model) {
         if (this.model != null) {
             this.handlers.removeListener(this.model);
         }
@@ -70,10 +70,10 @@ public final class PressButton extends TextLabel {
         this.setIcon(this.model.getIcon());
         this.setEnabled(this.model.isEnabled());
         this.loadIcons();
-        this.addListener((ActionHandler) model);
+        this.addListener((ActionListener) model);
     }
 
-    public PressButton(Picture icon) {
+    public PressButton(Image icon) {
         this("", icon);
     }
 
@@ -81,7 +81,7 @@ public final class PressButton extends TextLabel {
      * The pressed and hover icons start as the normal icon. The disabled icon stays null until a
      * model supplies one.
      */
-    private PressButton(String text, Picture icon) {
+    private PressButton(String text, Image icon) {
         super(text);
         this.setUIID("Button");
         this.setFocusable(true);
@@ -107,11 +107,11 @@ public final class PressButton extends TextLabel {
         state = 2;
     }
 
-    public final Picture getPressedIcon() {
+    public final Image getPressedIcon() {
         return pressedIcon;
     }
 
-    public final Picture getHoverIcon() {
+    public final Image getHoverIcon() {
         return hoverIcon;
     }
 
@@ -123,14 +123,14 @@ public final class PressButton extends TextLabel {
         super.updateIcons();
 
         if ((pressedIcon != null && pressedIcon.isAnimation()) || (hoverIcon != null && hoverIcon.isAnimation()) || (disabledIcon != null && disabledIcon.isAnimation())) {
-            Screen currentActivity = getScreen();
+            Form currentActivity = getScreen();
             if (currentActivity != null) {
-                currentActivity.registerAnimated((Animated) this);
+                currentActivity.registerAnimated((Animation) this);
             }
         }
     }
 
-    public final void addListener(ActionHandler actionListener) {
+    public final void addListener(ActionListener actionListener) {
         handlers.addListener(actionListener);
     }
 
@@ -138,8 +138,8 @@ public final class PressButton extends TextLabel {
      * When disabled, the disabled icon wins over every state. The hover icon shows only while
      * focus is visible. Any missing icon falls back to the normal one.
      */
-    public final Picture currentIcon() {
-        Picture icon = getIcon();
+    public final Image currentIcon() {
+        Image icon = getIcon();
 
         if (!this.isEnabled() && disabledIcon != null) {
             return disabledIcon;
@@ -155,7 +155,7 @@ public final class PressButton extends TextLabel {
                 }
                 break;
             case 0:
-                if (DisplayManager.getInstance().isFocusVisible(this) && hoverIcon != null) {
+                if (Display.getInstance().isFocusVisible(this) && hoverIcon != null) {
                     icon = hoverIcon;
                 }
                 break;
@@ -181,20 +181,20 @@ public final class PressButton extends TextLabel {
         firePressed();
 
         if (model != null) {
-            UiEvent ev = new UiEvent(model, this, x, y);
+            ActionEvent ev = new ActionEvent(model, this, x, y);
             handlers.fireEvent(ev);
 
             if (!ev.isConsumed()) {
-                Screen activity = getScreen();
+                Form activity = getScreen();
                 if (activity != null) {
                     activity.dispatchCommand(model, ev);
                 }
             }
         } else {
-            handlers.fireEvent(new UiEvent(this, x, y));
+            handlers.fireEvent(new ActionEvent(this, x, y));
         }
 
-        DisplayManager screenManager = DisplayManager.getInstance();
+        Display screenManager = Display.getInstance();
         if (screenManager.isSoundEnabled()) {
             screenManager.playSound("press");
         }
@@ -203,7 +203,7 @@ public final class PressButton extends TextLabel {
     }
 
     public final void onKeyDown(int key) {
-        DisplayManager screenManager = DisplayManager.getInstance();
+        Display screenManager = Display.getInstance();
 
         // Key down only marks the button pressed. The action fires on key up for the same game
         // action 8.
@@ -213,7 +213,7 @@ public final class PressButton extends TextLabel {
     }
 
     public final void onKeyUp(int key) {
-        DisplayManager screenManager = DisplayManager.getInstance();
+        Display screenManager = Display.getInstance();
         if (screenManager.getGameAction(key) == 8) {
             this.performPress(-1, -1);
         }
@@ -261,7 +261,7 @@ public final class PressButton extends TextLabel {
     }
 
     protected final void resetState() {
-        if (DisplayManager.getInstance().isFocusVisible(this)) {
+        if (Display.getInstance().isFocusVisible(this)) {
             state = 0;
         } else {
             state = 2;
@@ -275,7 +275,7 @@ public final class PressButton extends TextLabel {
         if (x > touchX + 10 || x < touchX - 10 || y > touchY + 10 || y < touchY - 10) {
             touchX = x;
             touchY = y;
-            if (DisplayManager.getInstance().isFocusVisible(this)) {
+            if (Display.getInstance().isFocusVisible(this)) {
                 if (state != 0) {
                     state = 0;
                     repaint();
@@ -288,17 +288,17 @@ public final class PressButton extends TextLabel {
         super.onPointerMove(x, y);
     }
 
-    public final void paint(GraphicsContext g) {
-        ThemeManager.getInstance().getRenderer().drawButton(g, this);
+    public final void paint(Graphics g) {
+        UIManager.getInstance().getRenderer().drawButton(g, this);
     }
 
     protected final Extent createPeer() {
-        ThemeManager screenResourceManager = ThemeManager.getInstance();
+        UIManager screenResourceManager = UIManager.getInstance();
         return screenResourceManager.getRenderer().getButtonPreferredSize(this);
     }
 
-    protected final BorderStyle getStyle() {
-        WidgetStyle style = this.getComponentStyle();
+    protected final Border getBorder() {
+        Style style = this.getStyle();
         return style.getBorder();
     }
 
@@ -306,7 +306,7 @@ public final class PressButton extends TextLabel {
         return state == 1;
     }
 
-    public final MenuCommand getModel() {
+    public final Command getModel() {
         return model;
     }
     
@@ -316,7 +316,7 @@ public final class PressButton extends TextLabel {
      */
     public final void setAlpha(int value) {
         super.setAlpha(value);
-        getPressedStyle().setAlpha(value);
+        getPressedStyle().setTransparency(value);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public final class RecentWordsScreen extends BaseScreen {
 
-	private WordItem currentItem;
+	private ListItemPanel currentItem;
 
 	private Container listPanel;
 	public RecentWordsScreen(final BackCommandListener parent) {
@@ -30,7 +30,7 @@ public final class RecentWordsScreen extends BaseScreen {
         if(v.size() > 0){
             for(int i = 0; i < v.size(); i++){
                 WordSelectionListener listener = new WordSelectionListener(this);
-                currentItem = new WordItem((Location)v.elementAt(i), listener);
+                currentItem = new ListItemPanel((Location)v.elementAt(i), listener);
                 listPanel.addComponent(currentItem);
                 repaint();
             }

@@ -4,13 +4,13 @@ package unnamed;
  * Paints a widget background from its style and animates the widget's preferred size between two
  * tweens.
  */
-class SpriteDrawer implements AreaPainter, Animated {
+class SpriteDrawer implements Painter, Animation {
 
     private Tween startPoint;
     private Tween endPoint;
-    private Screen owner;
-    private AreaPainter parent;
-    Picture cachedImage;
+    private Form owner;
+    private Painter parent;
+    Image cachedImage;
     private int cachedX;
     private int cachedY;
     private int cachedWidth;
@@ -18,33 +18,33 @@ class SpriteDrawer implements AreaPainter, Animated {
     private float cachedAlpha;
     private float cachedScale;
     private float cachedAngle;
-    private final Widget host;
+    private final Component host;
 
-    public SpriteDrawer(Widget host) {
+    public SpriteDrawer(Component host) {
         this.host = host;
     }
 
-    public SpriteDrawer(Widget host, AreaPainter parent) {
+    public SpriteDrawer(Component host, Painter parent) {
         this.host = host;
         this.parent = parent;
     }
 
-    public final void setOwner(Screen owner) {
+    public final void setOwner(Form owner) {
         this.owner = owner;
     }
 
-    public final Screen getOwner() {
+    public final Form getOwner() {
         return owner;
     }
 
-    public final void paint(GraphicsContext g) {
+    public final void paint(Graphics g) {
     }
 
     /**
      * When a parent is set, only the owner screen's paint runs (nothing if there is no owner), and
      * the style background is skipped.
      */
-    public final void draw(GraphicsContext g, Bounds bounds) {
+    public final void paint(Graphics g, Rectangle bounds) {
         if (this.parent != null) {
             if (this.owner != null) {
                 this.owner.paint(g);
@@ -52,7 +52,7 @@ class SpriteDrawer implements AreaPainter, Animated {
             return;
         }
 
-        WidgetStyle style = host.getComponentStyle();
+        Style style = host.getStyle();
         int x = bounds.getX();
         int y = bounds.getY();
         int width = bounds.getSize().getWidth();
@@ -63,7 +63,7 @@ class SpriteDrawer implements AreaPainter, Animated {
             return;
         }
 
-        Picture img = style.getBgImage();
+        Image img = style.getBgImage();
 
         // Without an image, types 6 and 7 draw linear gradients that differ only in the last flag,
         // and 8 draws a radial gradient. All other types fill with the background colour and
@@ -74,15 +74,15 @@ class SpriteDrawer implements AreaPainter, Animated {
                 int w = width;
                 int yy = y;
                 int xx = x;
-                GraphicsContext target = g;
-                WidgetStyle styleAlias = style;
+                Graphics target = g;
+                Style styleAlias = style;
                 SpriteDrawer self = this;
                 switch (styleAlias.getBgType()) {
                     case 6:
-                        target.fillLinearGradient(styleAlias.getGradientStartColor(), styleAlias.getGradientEndColor(), xx, yy, w, h, false);
+                        target.fillLinearGradient(styleAlias.getBgGradientStart(), styleAlias.getBgGradientEnd(), xx, yy, w, h, false);
                         break;
                     case 7:
-                        target.fillLinearGradient(styleAlias.getGradientStartColor(), styleAlias.getGradientEndColor(), xx, yy, w, h, true);
+                        target.fillLinearGradient(styleAlias.getBgGradientStart(), styleAlias.getBgGradientEnd(), xx, yy, w, h, true);
                         break;
                     case 8:
                         // Caching renders the radial gradient once into an image and rebuilds it
@@ -91,39 +91,39 @@ class SpriteDrawer implements AreaPainter, Animated {
                         // cachedAngle hold centre x, centre y and gradient size.
                         if (self.host.isCachingEnabled()) {
                             if (self.cachedImage == null
-                                    || self.cachedX != styleAlias.getGradientStartColor()
-                                    || self.cachedY != styleAlias.getGradientEndColor()
+                                    || self.cachedX != styleAlias.getBgGradientStart()
+                                    || self.cachedY != styleAlias.getBgGradientEnd()
                                     || self.cachedWidth != w
                                     || self.cachedHeight != h
-                                    || self.cachedAlpha != styleAlias.getGradientCenterX()
-                                    || self.cachedScale != styleAlias.getGradientCenterY()
-                                    || self.cachedAngle != styleAlias.getGradientSize()) {
-                                self.cachedX = styleAlias.getGradientStartColor();
-                                self.cachedY = styleAlias.getGradientEndColor();
+                                    || self.cachedAlpha != styleAlias.getBgGradientRatio1()
+                                    || self.cachedScale != styleAlias.getBgGradientRatio2()
+                                    || self.cachedAngle != styleAlias.getBgGradientRatio3()) {
+                                self.cachedX = styleAlias.getBgGradientStart();
+                                self.cachedY = styleAlias.getBgGradientEnd();
                                 self.cachedWidth = w;
                                 self.cachedHeight = h;
-                                self.cachedAlpha = styleAlias.getGradientCenterX();
-                                self.cachedScale = styleAlias.getGradientCenterY();
-                                self.cachedAngle = styleAlias.getGradientSize();
-                                self.cachedImage = Picture.createImage(w, h);
+                                self.cachedAlpha = styleAlias.getBgGradientRatio1();
+                                self.cachedScale = styleAlias.getBgGradientRatio2();
+                                self.cachedAngle = styleAlias.getBgGradientRatio3();
+                                self.cachedImage = Image.createImage(w, h);
                                 // The gradient is drawn at 0,0 inside the cached image, and the
                                 // image is then placed at xx, yy.
-                                self.cachedImage.getGraphics().fillRadialGradient(styleAlias.getGradientStartColor(), styleAlias.getGradientEndColor(), 0, 0, w, h, styleAlias.getGradientCenterX(), styleAlias.getGradientCenterY(), styleAlias.getGradientSize());
+                                self.cachedImage.getGraphics().fillRadialGradient(styleAlias.getBgGradientStart(), styleAlias.getBgGradientEnd(), 0, 0, w, h, styleAlias.getBgGradientRatio1(), styleAlias.getBgGradientRatio2(), styleAlias.getBgGradientRatio3());
                             }
                             target.drawImage(self.cachedImage, xx, yy);
                         } else {
-                            target.fillRadialGradient(styleAlias.getGradientStartColor(), styleAlias.getGradientEndColor(), xx, yy, w, h, styleAlias.getGradientCenterX(), styleAlias.getGradientCenterY(), styleAlias.getGradientSize());
+                            target.fillRadialGradient(styleAlias.getBgGradientStart(), styleAlias.getBgGradientEnd(), xx, yy, w, h, styleAlias.getBgGradientRatio1(), styleAlias.getBgGradientRatio2(), styleAlias.getBgGradientRatio3());
                         }
                         break;
                     default:
                         target.setColor(styleAlias.getBgColor());
-                        target.fillRect(xx, yy, w, h, styleAlias.getBgTransparency());
+                        target.fillRect(xx, yy, w, h, styleAlias.getTransparency());
                         break;
                 }
 
             } else {
                 g.setColor(style.getBgColor());
-                g.fillRect(x, y, width, height, style.getBgTransparency());
+                g.fillRect(x, y, width, height, style.getTransparency());
             }
         } else {
             int imgWidth = img.getWidth();
@@ -153,23 +153,23 @@ class SpriteDrawer implements AreaPainter, Animated {
                     break;
                 case 3://tiled vertically
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     for (int i = 0; i <= height; i += imgHeight) {
                         g.drawImage(style.getBgImage(), x, y + i);
                     }
                     break;
                 case 4://tiled horizontally
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     for (int i = 0; i <= width; i += imgWidth) {
                         g.drawImage(style.getBgImage(), x + i, y);
                     }
                     break;
                 case 5://aligned
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     // Alignment values other than these five draw only the background colour.
-                    switch (style.getBgAlignment()) {
+                    switch (style.getBgAlign()) {
                         case -95://right_align_top
                             g.drawImage(style.getBgImage(), x + width - imgWidth, y);
                             break;
@@ -193,73 +193,73 @@ class SpriteDrawer implements AreaPainter, Animated {
                     break;
                 case 20: // CENTER_TOP
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     g.drawImage(style.getBgImage(), x + (width / 2 - imgWidth / 2), y);
                     break;
                 case 21: // CENTER_BOTTOM
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     g.drawImage(style.getBgImage(), x + (width / 2 - imgWidth / 2), y + (height - imgHeight));
                     break;
                 case 22: // LEFT_ALIGN_CENTER
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     g.drawImage(style.getBgImage(), x, y + (height / 2 - imgHeight / 2));
                     break;
                 case 23: // RIGHT_ALIGN_CENTER
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     g.drawImage(style.getBgImage(), x + width - imgWidth, y + (height / 2 - imgHeight / 2));
                     break;
                 case 24: // CENTERED
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     g.drawImage(style.getBgImage(), x + (width / 2 - imgWidth / 2), y + (height / 2 - imgHeight / 2));
                     break;
                 case 25: // TOP_LEFT
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     g.drawImage(style.getBgImage(), x, y);
                     break;
                 case 26: // TOP_RIGHT
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     g.drawImage(style.getBgImage(), x + width - imgWidth, y);
                     break;
                 case 27: // BOTTOM_LEFT
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     g.drawImage(style.getBgImage(), x, y + (height - imgHeight));
                     break;
                 case 28: // BOTTOM_RIGHT
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     g.drawImage(style.getBgImage(), x + width - imgWidth, y + (height - imgHeight));
                     break;
                 case 29: // TILED_HORIZONTAL
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     for (int i = 0; i <= width; i += imgWidth) {
                         g.drawImage(style.getBgImage(), x + i, y + (height / 2 - imgHeight / 2));
                     }
                     break;
                 case 30: // TILED_BOTTOM
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     for (int i = 0; i <= width; i += imgWidth) {
                         g.drawImage(style.getBgImage(), x + i, y + (height - imgHeight));
                     }
                     break;
                 case 31: // TILED_VERTICAL
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     for (int i = 0; i <= height; i += imgHeight) {
                         g.drawImage(style.getBgImage(), x + (width / 2 - imgWidth / 2), y + i);
                     }
                     break;
                 case 32: //TILED_VERTICAL_RIGHT_ALIGNED
                     g.setColor(style.getBgColor());
-                    g.fillRect(x, y, width, height, style.getBgTransparency());
+                    g.fillRect(x, y, width, height, style.getTransparency());
                     for (int i = 0; i <= height; i += imgHeight) {
                         g.drawImage(style.getBgImage(), x + width - imgWidth, y + i);
                     }

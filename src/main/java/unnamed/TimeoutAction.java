@@ -1,6 +1,6 @@
 package unnamed;
 
-final class TimeoutAction extends MenuCommand {
+final class TimeoutAction extends Command {
 
     private final TimeoutScreen owner;
 
@@ -14,7 +14,7 @@ final class TimeoutAction extends MenuCommand {
      * flags, and then restarts the timer. Id 2 closes the owning screen. Any other id does
      * nothing.
      */
-    public final void onAction(UiEvent event) {
+    public final void actionPerformed(ActionEvent event) {
         event.getSource();
 
         switch (getId()) {

@@ -6,13 +6,13 @@ package unnamed;
  */
 final class Tooltip implements Painter {
 
-	private final KeyboardPanel canvas;
+	private final Container canvas;
 
 	private Label tooltipLabel;
 
 	private boolean visible;
 
-	public Tooltip(KeyboardPanel canvas) {
+	public Tooltip(Container canvas) {
 		tooltipLabel = new Label();
 		visible = true;
 		this.canvas = canvas;
@@ -24,7 +24,7 @@ final class Tooltip implements Painter {
 	 * Nothing changes when the label already shows this key's text. Then even a hidden tooltip
 	 * stays hidden.
 	 */
-	public void updatePosition(final KeyButton button) {
+	public void updatePosition(final PressButton button) {
 		if (tooltipLabel.getText().equals(button.getText()))
 			return;
 

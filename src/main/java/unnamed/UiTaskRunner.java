@@ -50,7 +50,7 @@ final class UiTaskRunner implements Runnable {
             } else {
                 // Polls Display.lock in 40 ms waits until the form is displayed, and only then
                 // installs the painter.
-                final DisplayedForm wait = (DisplayedForm) screen;
+                final Form wait = (Form) screen;
                 while (!wait.isDisplayed()) {
                     try {
                         synchronized (Display.lock) {
@@ -60,7 +60,7 @@ final class UiTaskRunner implements Runnable {
                     }
                 }
 
-                screen.getStyle().setBgPainter(callback);
+                screen.getStyle().setPainter(callback);
             }
         } else {
             switch (mode) {

@@ -21,6 +21,7 @@ public final class WordDefinitionLoader extends AsyncRequest {
     }
 
     public WordDefinitionLoader(int mode, String word, DefinitionListener listener) {
+        this.mode = mode;
         this.listener = listener;
         this.word = word;
     }
@@ -33,7 +34,7 @@ public final class WordDefinitionLoader extends AsyncRequest {
             case 1:
                 // Lowercasing after encoding also lowercases percent-escape hex digits, so "%C3"
                 // becomes "%c3".
-                url = "http://api.wordnik.com/v4/word.json/" + UrlText.encode(word).toLowerCase() + "/definitions";
+                url = "http://api.wordnik.com/v4/word.json/" + UrlEncoder.encode(word).toLowerCase() + "/definitions";
                 break;
         }
 
@@ -66,7 +67,7 @@ public final class WordDefinitionLoader extends AsyncRequest {
             Vector result = threadJSONParser.getResults();
 
             listener.onDefinitionsLoaded(result);
-        } catch (ParseFailure ex) {
+        } catch (ParseException ex) {
             listener.onDefinitionsLoaded((Vector) null);
         }
     }

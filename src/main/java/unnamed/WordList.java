@@ -20,7 +20,7 @@ public final class WordList
 	 * Each element becomes a Location whose address is gram1 and gram2 joined by a space. Words
 	 * accumulate across calls, and items parsed before an error stay in the list.
 	 */
-	public void parse(String gates) {
+	public void parse(String gates) throws ParseException {
 		try {
 			JsonArray array = new JsonArray(gates);
 

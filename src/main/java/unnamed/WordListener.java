@@ -4,5 +4,5 @@ package unnamed;
  * Callback that receives a word as a Location.
  */
 public interface WordListener {
-	public void onWord(Location location);
+	public void onWordSelected(Location location);
 }
