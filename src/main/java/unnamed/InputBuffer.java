@@ -22,8 +22,9 @@ public final class InputBuffer {
         if (owner != null && owner != field) {
             new RefreshListener(owner).actionPerformed(null);
         }
+        String value = field == null ? "" : field.getText();
         owner = field;
-        reset(field == null ? "" : field.getText());
+        reset(value);
     }
 
     final void reset(String value) {

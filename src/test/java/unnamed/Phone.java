@@ -88,6 +88,16 @@ final class Phone {
         settle();
     }
 
+    static void canvasKeyPressed(int code) {
+        canvas().keyPressed(code);
+        settle();
+    }
+
+    static void canvasKeyReleased(int code) {
+        canvas().keyReleased(code);
+        settle();
+    }
+
     static void type(String text) {
         for (int i = 0; i < text.length(); i++) {
             key(text.charAt(i));
