@@ -31,10 +31,6 @@ public class Form extends Container {
         setUIID("Form");
     }
 
-    public final String getTitle() {
-        return title;
-    }
-
     public Form getScreen() {
         return this;
     }
@@ -177,10 +173,6 @@ public class Form extends Container {
         scrollY = scrollable ? Math.max(0, Math.min(y, getHeight() - getViewHeight())) : 0;
         setY(getTitleHeight() - scrollY);
         repaint();
-    }
-
-    final int getScrollY() {
-        return scrollY;
     }
 
     public final Component getFocused() {

@@ -40,10 +40,6 @@ public class TimeoutScreen extends Form {
         }
     }
 
-    final boolean isTimedOut() {
-        return timedOut;
-    }
-
     /**
      * Checks the idle time every half timeout: the first time past half it warns, past the whole
      * it closes.

@@ -23,12 +23,19 @@ final class Phone {
 
     static DictionaryService service;
 
-    static synchronized void start() throws Exception {
+    static void start() throws Exception {
+        start("app.jad");
+    }
+
+    /**
+     * Starts the program with the application properties of the JAD file.
+     */
+    static synchronized void start(String jad) throws Exception {
         if (Main.getInstance() != null) {
             return;
         }
         startService();
-        org.microemu.app.Headless.main(new String[] {"--propertiesjad", "app.jad",
+        org.microemu.app.Headless.main(new String[] {"--propertiesjad", jad,
                 "--appclassloader", "system", "com.downjuu.answerbase.Main"});
         waitForScreen(SearchScreen.class);
     }
@@ -75,7 +82,7 @@ final class Phone {
                 return;
             }
         }
-        throw new AssertionError("no command " + label + " on " + screen().getTitle());
+        throw new AssertionError("no command " + label + " on " + screen());
     }
 
     private static Display.Implementation canvas() {

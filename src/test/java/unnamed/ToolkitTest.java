@@ -41,6 +41,11 @@ public class ToolkitTest {
         }
     }
 
+    // how far the form's content is scrolled up under the title
+    private static int scrolled(Form f) {
+        return f.getTitleHeight() - f.getY();
+    }
+
     private static Form show(Form f) {
         f.show();
         assertSame(f, Phone.screen());
@@ -113,14 +118,14 @@ public class ToolkitTest {
         assertNull(f.getFocused());
         Phone.key(-2);
         assertSame(f.getComponentAt(0), f.getFocused());
-        assertEquals(0, f.getScrollY());
+        assertEquals(0, scrolled(f));
         for (int i = 0; i < 11; i++) {
             Phone.key(-2);
         }
         Component last = f.getComponentAt(11);
         assertSame(last, f.getFocused());
-        assertTrue(f.getScrollY() > 0);
-        assertEquals(last.getY() + last.getHeight(), f.getScrollY() + f.getViewHeight());
+        assertTrue(scrolled(f) > 0);
+        assertEquals(last.getY() + last.getHeight(), scrolled(f) + f.getViewHeight());
         Phone.key(-1);
         assertSame(f.getComponentAt(10), f.getFocused());
         Phone.key(-5);
@@ -134,10 +139,10 @@ public class ToolkitTest {
         show(text);
         Phone.key(-2);
         assertNull(text.getFocused());
-        assertEquals(20, text.getScrollY());
+        assertEquals(20, scrolled(text));
         Phone.key(-1);
         Phone.key(-1);
-        assertEquals(0, text.getScrollY());
+        assertEquals(0, scrolled(text));
     }
 
     @Test
