@@ -123,23 +123,47 @@ public final class Display implements Runnable {
 
     public void run() {
         for (;;) {
-            flushPending();
-            Form f = current;
-            if (f != null && f.animateAll()) {
-                dirty = true;
-            }
-            if (dirty) {
-                dirty = false;
-                implementation.render(f);
-            }
-            synchronized (pending) {
-                if (pending.size() == 0 && !dirty) {
-                    try {
-                        pending.wait(100);
-                    } catch (InterruptedException ignored) {
-                    }
+            step();
+        }
+    }
+
+    /**
+     * One round of the UI thread: the waiting tasks, the animations, the paint, then a wait for
+     * more work.
+     */
+    private void step() {
+        flushPending();
+        Form f = current;
+        if (f != null && f.animateAll()) {
+            dirty = true;
+        }
+        if (dirty) {
+            dirty = false;
+            implementation.render(f);
+        }
+        synchronized (pending) {
+            if (pending.size() == 0 && !dirty) {
+                try {
+                    pending.wait(100);
+                } catch (InterruptedException ignored) {
                 }
             }
+        }
+    }
+
+    /**
+     * Runs the task on a worker thread while the UI thread goes on with its work, and returns
+     * when the task is done. Off the UI thread the task just runs.
+     */
+    public void invokeAndBlock(Runnable r) {
+        if (!isUiThread()) {
+            r.run();
+            return;
+        }
+        UiTaskRunner runner = new UiTaskRunner(r, 0);
+        UiTaskRunner.invokeAndBlock(runner);
+        while (!runner.isDone()) {
+            step();
         }
     }
 

@@ -105,6 +105,15 @@ final class Phone {
         settle();
     }
 
+    /**
+     * Deletes the focused field's text with the clear key.
+     */
+    static void clearField() {
+        while (TextArea.getInputBuffer().getText().length() > 0) {
+            key(TextField.CLEAR_KEY);
+        }
+    }
+
     static void type(String text) {
         for (int i = 0; i < text.length(); i++) {
             key(text.charAt(i));

@@ -19,9 +19,7 @@ public class RecentWordsScreenTest {
     }
 
     private static void search(String word) throws InterruptedException {
-        while (TextArea.getInputBuffer().getText().length() > 0) {
-            Phone.key(TextField.CLEAR_KEY);
-        }
+        Phone.clearField();
         Phone.type(word);
         Phone.choose("search");
         Phone.waitForText(word + " :definitions");

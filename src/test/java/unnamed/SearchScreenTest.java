@@ -21,10 +21,7 @@ public class SearchScreenTest {
 
     private static void search(String word) throws InterruptedException {
         Phone.waitForScreen(SearchScreen.class);
-        Phone.key(TextField.CLEAR_KEY);
-        while (TextArea.getInputBuffer().getText().length() > 0) {
-            Phone.key(TextField.CLEAR_KEY);
-        }
+        Phone.clearField();
         Phone.type(word);
         Phone.choose("search");
     }

@@ -22,9 +22,7 @@ public class UsageScreenTest {
 
     private static Form openExamples(String word) throws InterruptedException {
         Phone.waitForScreen(SearchScreen.class);
-        while (TextArea.getInputBuffer().getText().length() > 0) {
-            Phone.key(TextField.CLEAR_KEY);
-        }
+        Phone.clearField();
         Phone.type(word);
         Phone.choose("examples");
         return Phone.waitForScreen(UsageScreen.class);

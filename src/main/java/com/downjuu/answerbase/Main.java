@@ -40,8 +40,15 @@ public final class Main extends MIDlet {
     protected void pauseApp() {
     }
 
+    /**
+     * Saves the recent words; on the UI thread the screen stays alive while the store is written.
+     */
     protected void destroyApp(boolean unconditional) {
-        LocationHistory.save();
+        Display.getInstance().invokeAndBlock(new Runnable() {
+            public void run() {
+                LocationHistory.save();
+            }
+        });
     }
 
     public String getName() {
