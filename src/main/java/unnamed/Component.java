@@ -328,9 +328,6 @@ public class Component implements Animation {
     public void onKeyUp(int key) {
     }
 
-    public void onKeyRepeat(int key) {
-    }
-
     protected void onActivate() {
     }
 

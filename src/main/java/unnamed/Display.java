@@ -325,10 +325,6 @@ public final class Display implements Runnable {
             repaint();
         }
 
-        final javax.microedition.lcdui.Image getBuffer() {
-            return buffer;
-        }
-
         protected void paint(javax.microedition.lcdui.Graphics g) {
             javax.microedition.lcdui.Image b = buffer;
             if (b != null) {

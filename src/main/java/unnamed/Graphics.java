@@ -20,10 +20,6 @@ public final class Graphics {
         g.setColor(rgb & 0xffffff);
     }
 
-    public final int getColor() {
-        return g.getColor();
-    }
-
     public final void setFont(Font font) {
         this.font = font;
         Object handle = font.getNativeFont();

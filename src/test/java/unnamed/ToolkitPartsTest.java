@@ -35,9 +35,9 @@ public class ToolkitPartsTest {
     @Test
     public void anIdleScreenWarnsThenStayRestartsAndCloseCloses() throws Exception {
         Form before = new Form("before");
-        TimeoutScreen idle = new TimeoutScreen("idle", before, 600);
+        TimeoutScreen idle = new TimeoutScreen("idle", before, 2000);
         idle.show();
-        Thread.sleep(400);
+        Thread.sleep(1300);
         assertTrue(offers(idle, "stay"));
         Phone.choose("stay");
         assertFalse(offers(idle, "stay"));
@@ -47,7 +47,7 @@ public class ToolkitPartsTest {
         assertSame(before, Phone.screen());
 
         idle.show();
-        Thread.sleep(1000);
+        Thread.sleep(2600);
         assertSame(before, Phone.screen());
     }
 
