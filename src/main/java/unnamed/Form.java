@@ -143,9 +143,8 @@ public class Form extends Container {
      * Lays the content out again in the display's width, at least as high as the view.
      */
     public void revalidate() {
-        needsLayout = false;
-        Display d = Display.getInstance();
-        setWidth(d.getDisplayWidth());
+        setWidth(Display.getInstance().getDisplayWidth());
+        // sizes are worked out afresh; the layout below is the one that asking for it wants
         setSizeDirty(true);
         needsLayout = false;
         setHeight(Math.max(getViewHeight(), getPreferredH()));
