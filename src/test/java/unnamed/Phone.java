@@ -167,12 +167,14 @@ final class Phone {
     }
 
     /**
-     * Waits for the host's alert, and gives its title.
+     * Waits for the host's alert, dismisses it and gives its title.
      */
     static String waitForAlert() throws InterruptedException {
         for (int t = 0; t < TIMEOUT; t += 50) {
             Object current = host().getCurrent();
             if (current instanceof Alert) {
+                // dismissed at once, as with its OK key
+                host().getDisplay().setCurrent(canvas());
                 return ((Alert) current).getTitle();
             }
             Thread.sleep(50);

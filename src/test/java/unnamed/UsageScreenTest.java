@@ -77,4 +77,21 @@ public class UsageScreenTest {
         assertEquals("safe harbor", shown.lastElement());
         Phone.choose("back");
     }
+
+    @Test
+    public void aFailedLoadEndsTheLoadingAndShowsTheNetworkError() throws Exception {
+        Phone.service.stop();
+        try {
+            Form usage = openExamples("whisper");
+            assertEquals("network error", Phone.waitForAlert());
+            assertEquals("[whisper :example usage]", loaded(usage).toString());
+
+            usage.addComponent(UsageScreen.getResponseHandler((UsageScreen) usage));
+            new LoadLinks2("whisper", (UsageScreen) usage).onResponse(null);
+            assertEquals("[whisper :example usage]", loaded(usage).toString());
+        } finally {
+            Phone.startService();
+        }
+        Phone.choose("back");
+    }
 }
