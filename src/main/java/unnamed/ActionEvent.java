@@ -6,9 +6,6 @@ package unnamed;
 public final class ActionEvent {
     private final Command command;
     private final Object source;
-    // pointer position, -1 for keys
-    final int x;
-    final int y;
     private boolean consumed;
 
     public ActionEvent(Command command) {
@@ -19,11 +16,13 @@ public final class ActionEvent {
         this(null, source, x, y);
     }
 
+    /**
+     * x and y tell where a pointer pressed, -1 for keys; no listener reads them, so they are not
+     * kept.
+     */
     public ActionEvent(Command command, Object source, int x, int y) {
         this.command = command;
         this.source = source;
-        this.x = x;
-        this.y = y;
     }
 
     public final Command getCommand() {

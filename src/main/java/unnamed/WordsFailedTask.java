@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The phrases could not be loaded: loading ends and the network error shows.
+ * The phrases could not be loaded: the same end as when the examples fail.
  */
 final class WordsFailedTask implements Runnable {
     private final UsageScreen screen;
@@ -11,7 +11,6 @@ final class WordsFailedTask implements Runnable {
     }
 
     public void run() {
-        new RefreshTask(screen).run();
-        BaseScreen.showNetworkError();
+        new PhrasesFailedTask(screen).run();
     }
 }
