@@ -175,6 +175,9 @@ final class Phone {
             if (current instanceof Alert) {
                 // dismissed at once, as with its OK key
                 host().getDisplay().setCurrent(canvas());
+                while (host().getCurrent() == current) {
+                    Thread.sleep(10);
+                }
                 return ((Alert) current).getTitle();
             }
             Thread.sleep(50);

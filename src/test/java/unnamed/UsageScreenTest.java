@@ -88,6 +88,7 @@ public class UsageScreenTest {
 
             usage.addComponent(UsageScreen.getResponseHandler((UsageScreen) usage));
             new LoadLinks2("whisper", (UsageScreen) usage).onResponse(null);
+            assertEquals("network error", Phone.waitForAlert());
             assertEquals("[whisper :example usage]", loaded(usage).toString());
         } finally {
             Phone.startService();
