@@ -17,8 +17,6 @@ public class Orientation {
     private static final Vector listeners = new Vector();
     // Orientation the application asked for
     private static int appOrientation = ORIENTATION_PORTRAIT;
-    // Orientation the display is in now
-    private static int displayOrientation = ORIENTATION_PORTRAIT;
 
     private Orientation() {
     }
@@ -29,10 +27,6 @@ public class Orientation {
         }
     }
 
-    public static void removeOrientationListener(OrientationListener l) {
-        listeners.removeElement(l);
-    }
-
     public static synchronized void setAppOrientation(int orientation) {
         appOrientation = orientation;
     }
@@ -41,19 +35,11 @@ public class Orientation {
         return appOrientation;
     }
 
-    public static synchronized int getDisplayOrientation() {
-        return displayOrientation;
-    }
-
     /**
-     * Stands for the phone being turned: stores the new display orientation and tells every
-     * listener registered at this moment.
+     * Stands for the phone being turned: tells every listener registered at this moment.
      */
     public static void changeDisplayOrientation(int orientation) {
-        synchronized (Orientation.class) {
-            displayOrientation = orientation;
-        }
-        // A copy, so a listener may remove itself while being told
+        // A copy, so a listener may be added while others are told
         Object[] copy;
         synchronized (listeners) {
             copy = new Object[listeners.size()];
