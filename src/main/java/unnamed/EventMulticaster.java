@@ -51,12 +51,14 @@ public final class EventMulticaster {
         }
         // The pending fields hand the snapshot to the new task's constructor, which copies them.
         // They are cleared right after because the task keeps its own copies.
-        pendingArgs = l;
-        pendingArg = new int[] {start, end};
-        // A new task is made for each call so each one captures its own listeners and argument.
-        Display.getInstance().callSerially(new DispatchTask(this));
-        pendingArgs = null;
-        pendingArg = null;
+        synchronized (this) {
+            pendingArgs = l;
+            pendingArg = new int[] {start, end};
+            // A new task is made for each call so each one captures its own listeners and argument.
+            Display.getInstance().callSerially(new DispatchTask(this));
+            pendingArgs = null;
+            pendingArg = null;
+        }
     }
 
     public final void fireText(String text, Style attrs) {
@@ -69,9 +71,16 @@ public final class EventMulticaster {
             for (int j = 0; j < l.length; j++)
                 l[j] = (Component) listeners.elementAt(j);
         }
-        // Text changes are only delivered on the UI thread
         if (Display.getInstance().isUiThread()) {
             dispatchText(l, text, attrs);
+            return;
+        }
+        synchronized (this) {
+            pendingArgs = l;
+            pendingArg = new Object[] {text, attrs};
+            Display.getInstance().callSerially(new DispatchTask(this));
+            pendingArgs = null;
+            pendingArg = null;
         }
     }
 
@@ -108,11 +117,13 @@ public final class EventMulticaster {
             dispatchEvent(l, event);
             return;
         }
-        pendingArgs = l;
-        pendingArg = event;
-        Display.getInstance().callSerially(new DispatchTask(this));
-        pendingArgs = null;
-        pendingArg = null;
+        synchronized (this) {
+            pendingArgs = l;
+            pendingArg = event;
+            Display.getInstance().callSerially(new DispatchTask(this));
+            pendingArgs = null;
+            pendingArg = null;
+        }
     }
     
     public final void fireSpan(int start, int end) {
@@ -129,11 +140,13 @@ public final class EventMulticaster {
             dispatchSpan(l, start, end);
             return;
         }
-        pendingArgs = l;
-        pendingArg = new int[] {start, end};
-        Display.getInstance().callSerially(new DispatchTask(this));
-        pendingArgs = null;
-        pendingArg = null;
+        synchronized (this) {
+            pendingArgs = l;
+            pendingArg = new int[] {start, end};
+            Display.getInstance().callSerially(new DispatchTask(this));
+            pendingArgs = null;
+            pendingArg = null;
+        }
     }
     
     private static void dispatchEvent(ActionListener[] l, ActionEvent event) {
@@ -160,11 +173,13 @@ public final class EventMulticaster {
             dispatchItem(l, item);
             return;
         }
-        pendingArgs = l;
-        pendingArg = item;
-        Display.getInstance().callSerially(new DispatchTask(this));
-        pendingArgs = null;
-        pendingArg = null;
+        synchronized (this) {
+            pendingArgs = l;
+            pendingArg = item;
+            Display.getInstance().callSerially(new DispatchTask(this));
+            pendingArgs = null;
+            pendingArg = null;
+        }
     }
 
     private static void dispatchItem(ItemListener[] l, Component item) {
@@ -218,12 +233,16 @@ public final class EventMulticaster {
      * The second argument is ignored; the return value is always null.
      */
     static Object clearPendingArg(EventMulticaster owner, Object args) {
-        owner.pendingArg = null;
+        synchronized (owner) {
+            owner.pendingArg = null;
+        }
         return null;
     }
 
     static Object[] clearPendingArgs(EventMulticaster owner, Object[] args) {
-        owner.pendingArgs = null;
+        synchronized (owner) {
+            owner.pendingArgs = null;
+        }
         return null;
     }
 }

@@ -66,7 +66,7 @@ public class Font {
     }
 
     public int stringWidth(String string, int offset, int len) {
-        return Display.getInstance().getImplementation().stringWidth(this.handle, string.substring(0, len));
+        return Display.getInstance().getImplementation().stringWidth(this.handle, string.substring(offset, offset + len));
     }
 
     public int stringWidth(String string) {

@@ -86,13 +86,14 @@ public final class LazyBitmap extends Image {
 
     /**
      * Puts the pinned bitmap back into the display cache when it has no key there, so later
-     * lookups find it.
+     * lookups find it, and lets it go.
      */
     public void unlock() {
         if (cachedBitmap != null) {
             if (cacheKey == null || Display.getInstance().getCachedObject(cacheKey) == null) {
                 cacheKey = Display.getInstance().cacheObject(cachedBitmap);
             }
+            cachedBitmap = null;
         }
         keepCached = false;
     }

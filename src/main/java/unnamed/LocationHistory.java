@@ -63,18 +63,20 @@ public final class LocationHistory {
 
             RecordStore store = RecordStore.openRecordStore("locations", true);
 
-            int count = recentLocations.size();
-            for (int i = 0; i < count; i++) {
-                ByteArrayOutputStream byteArrayOutput = new ByteArrayOutputStream();
-                DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutput);
-                Location location = (Location) recentLocations.elementAt(i);
-                dataOutputStream.writeUTF(location.getAddress());
+            try {
+                int count = recentLocations.size();
+                for (int i = 0; i < count; i++) {
+                    ByteArrayOutputStream byteArrayOutput = new ByteArrayOutputStream();
+                    DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutput);
+                    Location location = (Location) recentLocations.elementAt(i);
+                    dataOutputStream.writeUTF(location.getAddress());
 
-                byte[] record = byteArrayOutput.toByteArray();
-                store.addRecord(record, 0, record.length);
+                    byte[] record = byteArrayOutput.toByteArray();
+                    store.addRecord(record, 0, record.length);
+                }
+            } finally {
+                store.closeRecordStore();
             }
-
-            store.closeRecordStore();
         } catch (RecordStoreException e) {
             e.printStackTrace();
         } catch (IOException e) {

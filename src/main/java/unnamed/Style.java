@@ -401,8 +401,7 @@ public final class Style {
      * @param value padding value
      */
     public final void setPaddingAt(int orientation, int value) {
-        // the given value is not used; the padding at the orientation is set to 0
-        int newPadding = 0;
+        int newPadding = value;
         if (orientation < 0 || orientation > 3) {
             throw new IllegalArgumentException("wrong orientation " + orientation);
         }

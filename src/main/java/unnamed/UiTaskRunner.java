@@ -83,8 +83,8 @@ final class UiTaskRunner implements Runnable {
                 break;
 
             case 2:
-                // Waits in 10 ms slices until this runner's done flag is set.
-                while (!done) {
+                // Waits in 10 ms slices until the task, a mode 0 runner, has set its done flag.
+                while (!((UiTaskRunner) task).isDone()) {
                     synchronized (Display.lock) {
                         try {
                             Display.lock.wait(10);

@@ -107,13 +107,18 @@ public final class UsageScreen extends BaseScreen {
             hranitel.callSeriallyAndWait(new HolderAddTask(this, phr));
             repaint();
         }
-        phrasesList = new Label("");
-        phrasesList.getStyle().setMarginAt(0, 30, false);
-        phrasesList.setText(location.getAddress() + " :phrases");
-        addComponent(phrasesList);
-        // Once this task is set and has not failed, a later onShow skips reloading.
-        networkTask = new LoadLinks2(location.getAddress(), this);
-        HttpFetcher.enqueue(networkTask);
+        // The header and the phrases request are set up on the UI thread, like the items.
+        hranitel.callSerially(new Runnable() {
+            public void run() {
+                phrasesList = new Label("");
+                phrasesList.getStyle().setMarginAt(0, 30, false);
+                phrasesList.setText(location.getAddress() + " :phrases");
+                addComponent(phrasesList);
+                // Once this task is set and has not failed, a later onShow skips reloading.
+                networkTask = new LoadLinks2(location.getAddress(), UsageScreen.this);
+                HttpFetcher.enqueue(networkTask);
+            }
+        });
         hranitel.callSerially(new PhrasesLoadedTask(this));
     }
 

@@ -2,11 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.ref.WeakReference;
 
 import javax.imageio.ImageIO;
 
@@ -75,10 +77,22 @@ public class ToolkitPartsTest {
         faded.getRGB(px, 0, 0, 1, 2, 1);
         assertEquals("0 8000ff00", Integer.toHexString(px[0]) + " " + Integer.toHexString(px[1]));
         assertEquals(6, lazy.scaled(6, 4).getWidth());
+
+        // once unlocked, the bitmap is no longer held and can be collected
+        WeakReference pinned = new WeakReference(lazy.getNativeImage());
+        lazy.unlock();
+        for (int i = 0; i < 50 && pinned.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(pinned.get());
     }
 
     @Test
-    public void aBitmapFontMeasuresByItsCutWidths() {
+    public void fontsMeasureTheTextAskedFor() {
+        Font plain = Font.getDefault();
+        assertEquals(plain.stringWidth("i"), plain.stringWidth("Wi", 1, 1));
+
         int[] offsets = new int[96];
         int[] widths = new int[96];
         widths['a' - ' '] = 4;
@@ -89,6 +103,21 @@ public class ToolkitPartsTest {
         assertEquals(15, font.stringWidth("ab\u00e9"));
         assertEquals(4, font.stringWidth("a?"));
         assertEquals(7, font.getHeight());
+    }
+
+    @Test
+    public void aWaitingRunnerEndsWhenTheRunnerItWaitsForHasRun() throws Exception {
+        UiTaskRunner task = new UiTaskRunner(new Runnable() {
+            public void run() {
+            }
+        }, 0);
+        UiTaskRunner waiting = new UiTaskRunner(task, 2);
+        Thread waiter = new Thread(waiting);
+        waiter.setDaemon(true);
+        waiter.start();
+        Display.getInstance().callSerially(task);
+        waiter.join(3000);
+        assertTrue(waiting.isDone());
     }
 
     @Test

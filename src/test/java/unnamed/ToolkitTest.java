@@ -164,8 +164,10 @@ public class ToolkitTest {
         assertEquals(9, local.getPaddingPixels(0));
         assertTrue(local.isChanged());
         local.reset();
+        theme.setPaddingAt(1, 5);
         local.mergeFrom(theme);
         assertEquals(0x111111, local.getBgColor());
+        assertEquals(5, local.getPaddingPixels(1));
         assertFalse(local.isChanged());
     }
 
@@ -191,7 +193,8 @@ public class ToolkitTest {
         Style s = styled.getUnselectedStyle();
         int before = styled.getPreferredW();
         s.setPadding(3, 3, 30, 3);
-        assertEquals(before, styled.getPreferredW());
+        Phone.settle();
+        assertEquals(before + 27, styled.getPreferredW());
         Display.getInstance().callSeriallyAndWait(new Runnable() {
             public void run() {
                 styled.getUnselectedStyle().setPadding(3, 3, 40, 3);

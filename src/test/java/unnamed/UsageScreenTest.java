@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import java.net.ServerSocket;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,36 @@ public class UsageScreenTest {
                 + "Veins of white quartz ran through the rock., quartz :phrases]",
                 loaded(usage).toString());
         Phone.choose("back");
+    }
+
+    @Test
+    public void thePhrasesHeaderIsAddedOnTheUiThread() throws Exception {
+        Location lantern = new Location();
+        lantern.setAddress("lantern");
+        UsageScreen usage = new UsageScreen(lantern, null);
+        final CountDownLatch held = new CountDownLatch(1);
+        Display.getInstance().callSerially(new Runnable() {
+            public void run() {
+                try {
+                    held.await();
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        try {
+            usage.loadPhrases(new Vector());
+            assertEquals("[]", Phone.texts(usage).toString());
+        } finally {
+            held.countDown();
+        }
+        Phone.settle();
+        assertEquals("lantern :phrases", Phone.texts(usage).elementAt(0));
+        // the phrases it asked for arrive before another test stops the service
+        for (int t = 0; t < 200 && Phone.texts(usage).size() < 4; t++) {
+            Thread.sleep(50);
+        }
+        assertEquals("[lantern :phrases, paper lantern, lantern light, storm lantern]",
+                Phone.texts(usage).toString());
     }
 
     @Test
