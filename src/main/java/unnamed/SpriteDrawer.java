@@ -6,18 +6,18 @@ package unnamed;
  */
 class SpriteDrawer implements Painter, Animation {
 
-    private Tween startPoint;
-    private Tween endPoint;
+    private Tween widthTween;
+    private Tween heightTween;
     private Form owner;
     private Painter parent;
     Image cachedImage;
-    private int cachedX;
-    private int cachedY;
+    private int cachedStartColor;
+    private int cachedEndColor;
     private int cachedWidth;
     private int cachedHeight;
-    private float cachedAlpha;
-    private float cachedScale;
-    private float cachedAngle;
+    private float cachedCenterX;
+    private float cachedCenterY;
+    private float cachedGradientSize;
     private final Component host;
 
     public SpriteDrawer(Component host) {
@@ -70,54 +70,45 @@ class SpriteDrawer implements Painter, Animation {
         // transparency.
         if (img == null) {
             if (style.getBgType() >= 6) {
-                int h = height;
-                int w = width;
-                int yy = y;
-                int xx = x;
-                Graphics target = g;
-                Style styleAlias = style;
-                SpriteDrawer self = this;
-                switch (styleAlias.getBgType()) {
+                switch (style.getBgType()) {
                     case 6:
-                        target.fillLinearGradient(styleAlias.getBgGradientStart(), styleAlias.getBgGradientEnd(), xx, yy, w, h, false);
+                        g.fillLinearGradient(style.getBgGradientStart(), style.getBgGradientEnd(), x, y, width, height, false);
                         break;
                     case 7:
-                        target.fillLinearGradient(styleAlias.getBgGradientStart(), styleAlias.getBgGradientEnd(), xx, yy, w, h, true);
+                        g.fillLinearGradient(style.getBgGradientStart(), style.getBgGradientEnd(), x, y, width, height, true);
                         break;
                     case 8:
                         // Caching renders the radial gradient once into an image and rebuilds it
-                        // when the colours, size, centre or gradient size change. Here cachedX and
-                        // cachedY hold the two colours, and cachedAlpha, cachedScale and
-                        // cachedAngle hold centre x, centre y and gradient size.
-                        if (self.host.isCachingEnabled()) {
-                            if (self.cachedImage == null
-                                    || self.cachedX != styleAlias.getBgGradientStart()
-                                    || self.cachedY != styleAlias.getBgGradientEnd()
-                                    || self.cachedWidth != w
-                                    || self.cachedHeight != h
-                                    || self.cachedAlpha != styleAlias.getBgGradientRatio1()
-                                    || self.cachedScale != styleAlias.getBgGradientRatio2()
-                                    || self.cachedAngle != styleAlias.getBgGradientRatio3()) {
-                                self.cachedX = styleAlias.getBgGradientStart();
-                                self.cachedY = styleAlias.getBgGradientEnd();
-                                self.cachedWidth = w;
-                                self.cachedHeight = h;
-                                self.cachedAlpha = styleAlias.getBgGradientRatio1();
-                                self.cachedScale = styleAlias.getBgGradientRatio2();
-                                self.cachedAngle = styleAlias.getBgGradientRatio3();
-                                self.cachedImage = Image.createImage(w, h);
+                        // when the colours, size, centre or gradient size change.
+                        if (host.isCachingEnabled()) {
+                            if (cachedImage == null
+                                    || cachedStartColor != style.getBgGradientStart()
+                                    || cachedEndColor != style.getBgGradientEnd()
+                                    || cachedWidth != width
+                                    || cachedHeight != height
+                                    || cachedCenterX != style.getBgGradientRatio1()
+                                    || cachedCenterY != style.getBgGradientRatio2()
+                                    || cachedGradientSize != style.getBgGradientRatio3()) {
+                                cachedStartColor = style.getBgGradientStart();
+                                cachedEndColor = style.getBgGradientEnd();
+                                cachedWidth = width;
+                                cachedHeight = height;
+                                cachedCenterX = style.getBgGradientRatio1();
+                                cachedCenterY = style.getBgGradientRatio2();
+                                cachedGradientSize = style.getBgGradientRatio3();
+                                cachedImage = Image.createImage(width, height);
                                 // The gradient is drawn at 0,0 inside the cached image, and the
-                                // image is then placed at xx, yy.
-                                self.cachedImage.getGraphics().fillRadialGradient(styleAlias.getBgGradientStart(), styleAlias.getBgGradientEnd(), 0, 0, w, h, styleAlias.getBgGradientRatio1(), styleAlias.getBgGradientRatio2(), styleAlias.getBgGradientRatio3());
+                                // image is then placed at x, y.
+                                cachedImage.getGraphics().fillRadialGradient(style.getBgGradientStart(), style.getBgGradientEnd(), 0, 0, width, height, style.getBgGradientRatio1(), style.getBgGradientRatio2(), style.getBgGradientRatio3());
                             }
-                            target.drawImage(self.cachedImage, xx, yy);
+                            g.drawImage(cachedImage, x, y);
                         } else {
-                            target.fillRadialGradient(styleAlias.getBgGradientStart(), styleAlias.getBgGradientEnd(), xx, yy, w, h, styleAlias.getBgGradientRatio1(), styleAlias.getBgGradientRatio2(), styleAlias.getBgGradientRatio3());
+                            g.fillRadialGradient(style.getBgGradientStart(), style.getBgGradientEnd(), x, y, width, height, style.getBgGradientRatio1(), style.getBgGradientRatio2(), style.getBgGradientRatio3());
                         }
                         break;
                     default:
-                        target.setColor(styleAlias.getBgColor());
-                        target.fillRect(xx, yy, w, h, styleAlias.getTransparency());
+                        g.setColor(style.getBgColor());
+                        g.fillRect(x, y, width, height, style.getTransparency());
                         break;
                 }
 
@@ -276,14 +267,14 @@ class SpriteDrawer implements Painter, Animation {
      * first call.
      */
     public final boolean animate() {
-        if (this.startPoint.isFinished() && this.endPoint.isFinished()) {
+        if (this.widthTween.isFinished() && this.heightTween.isFinished()) {
             this.host.getScreen().deregisterAnimated(this);
-            this.host.setPreferredSize((Extent) null);
+            this.host.setPreferredSize(null);
             this.host.getScreen().revalidate();
             return false;
         }
 
-        this.host.setPreferredSize(new Extent(this.startPoint.getValue(), this.endPoint.getValue()));
+        this.host.setPreferredSize(new Extent(this.widthTween.getValue(), this.heightTween.getValue()));
         this.host.getScreen().revalidate();
 
         return false;
