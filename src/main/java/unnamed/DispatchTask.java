@@ -67,7 +67,7 @@ final class DispatchTask implements Runnable {
                     (String) textArgs[0], 
                     (Style) textArgs[1]);
             // Only the text path clears the owner's pending fields here.
-            EventMulticaster.clearPendingArg(owner, (Object) null);
+            EventMulticaster.clearPendingArg(owner, null);
             EventMulticaster.clearPendingArgs(owner, null);
             return;
         }

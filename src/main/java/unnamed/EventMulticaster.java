@@ -209,24 +209,24 @@ public final class EventMulticaster {
         return owner.pendingArgs;
     }
 
-    static void runEvent(EventMulticaster owner, ActionListener[] args, ActionEvent argss) {
-        dispatchEvent(args, argss);
+    static void runEvent(EventMulticaster owner, ActionListener[] listeners, ActionEvent event) {
+        dispatchEvent(listeners, event);
     }
 
-    static void runItem(EventMulticaster owner, ItemListener[] args, Component argss) {
-        dispatchItem(args, argss);
+    static void runItem(EventMulticaster owner, ItemListener[] listeners, Component item) {
+        dispatchItem(listeners, item);
     }
 
-    static void runRange(EventMulticaster owner, DataListener[] args, int argss, int argsss) {
-        dispatchRange(args, argss, argsss);
+    static void runRange(EventMulticaster owner, DataListener[] listeners, int start, int end) {
+        dispatchRange(listeners, start, end);
     }
 
-    static void runSpan(EventMulticaster owner, SpanListener[] args, int argss, int argsss) {
-        dispatchSpan(args, argss, argsss);
+    static void runSpan(EventMulticaster owner, SpanListener[] listeners, int start, int end) {
+        dispatchSpan(listeners, start, end);
     }
 
-    static void runText(EventMulticaster owner, Component[] args, String argss, Style argsss) {
-        dispatchText(args, argss, argsss);
+    static void runText(EventMulticaster owner, Component[] listeners, String text, Style style) {
+        dispatchText(listeners, text, style);
     }
 
     /**

@@ -15,7 +15,7 @@ import javax.microedition.pki.CertificateException;
  */
 public final class HttpFetcher implements Runnable {
 
-    private static boolean networkBusy = false;
+    private static boolean networkChecked = false;
     private static boolean networkAvailable = false;
 
     /**
@@ -66,8 +66,8 @@ public final class HttpFetcher implements Runnable {
         final ByteArrayOutputStream output = new ByteArrayOutputStream();
 
         try {
-            final byte[] abbyb = new byte[4096];
-            int ch = 0;
+            final byte[] buffer = new byte[4096];
+            int count = 0;
 
             c = (HttpConnection) Connector.open(task.buildUrl(), Connector.READ);
             if (c == null) {
@@ -81,8 +81,8 @@ public final class HttpFetcher implements Runnable {
             dis = new DataInputStream(c.openInputStream());
             // Stops reading once the task is marked finished. The bytes read so far are still
             // returned.
-            while (((ch = dis.read(abbyb)) > -1) && !task.isFinished()) {
-                output.write(abbyb, 0, ch);
+            while (((count = dis.read(buffer)) > -1) && !task.isFinished()) {
+                output.write(buffer, 0, count);
             }
         } catch (CertificateException ce) {
             throw new ResponseException(ce.getMessage());
@@ -145,7 +145,7 @@ public final class HttpFetcher implements Runnable {
                         }
                     } catch (ResponseException re) {
                         System.out.println("NetworkError: " + re.getMessage());
-                        request.onResponse((byte[])null);
+                        request.onResponse(null);
                     }
                 }
             }
@@ -154,7 +154,7 @@ public final class HttpFetcher implements Runnable {
             // response.
             System.out.println("HttpClient error: " + tr.getMessage());
             tr.printStackTrace();
-            request.onResponse((byte[])null);
+            request.onResponse(null);
         }
     }
 
@@ -163,8 +163,8 @@ public final class HttpFetcher implements Runnable {
      * outcome counts as available, and later calls return the stored result.
      */
     public static synchronized boolean checkNetworkAvailable() {
-        if (!networkBusy) {
-            networkBusy = true;
+        if (!networkChecked) {
+            networkChecked = true;
 
             HttpConnection c = null;
             try {

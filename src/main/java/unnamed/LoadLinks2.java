@@ -24,7 +24,7 @@ public final class LoadLinks2 extends AsyncRequest {
         // can finish.
         if (data == null || data.length == 0) {
             failed = true;
-            listener.loadWords((Vector) null);
+            listener.loadWords(null);
             return;
         }
         // Decoded with the platform default charset.
@@ -38,7 +38,7 @@ public final class LoadLinks2 extends AsyncRequest {
             listener.loadWords(words);
         } catch (ParseException le) {
             // A parse error passes null to the listener but leaves failed unset.
-            listener.loadWords((Vector) null);
+            listener.loadWords(null);
         }
     }
     

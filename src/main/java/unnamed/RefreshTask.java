@@ -12,7 +12,7 @@ final class RefreshTask implements Runnable {
 	 * Removes the loading indicator and clears the screen's running flag.
 	 */
 	public void run() {
-		screen.removeComponent(UsageScreen.getResponseHandler(screen));
+		screen.removeComponent(UsageScreen.getLoadingIndicator(screen));
 		UsageScreen.stopRunning(screen, false);
 	}
 

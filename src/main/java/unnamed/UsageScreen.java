@@ -8,8 +8,8 @@ import java.util.Vector;
  */
 public final class UsageScreen extends BaseScreen {
 
-	private Label phrasesList;
-    private LoadingIndicator responseHandler;
+	private Label phrasesHeader;
+    private LoadingIndicator loadingIndicator;
 	private final Location location;
 
     /**
@@ -19,13 +19,13 @@ public final class UsageScreen extends BaseScreen {
 
     private AsyncRequest networkTask;
     private Container recentPanel;
-    private Label phraseList;
+    private Label examplesHeader;
 
     public UsageScreen(final Location location, final BackCommandListener parent) {
         super("example usage", parent);
         setLayout(new BoxLayout(2));
         this.location = location;
-        responseHandler = new LoadingIndicator(this);
+        loadingIndicator = new LoadingIndicator(this);
         initCommands();
     }
 
@@ -45,12 +45,12 @@ public final class UsageScreen extends BaseScreen {
 
         initCommands();
 
-        if (phraseList == null) {
-            phraseList = new Label();
+        if (examplesHeader == null) {
+            examplesHeader = new Label();
         }
-        phraseList.setText(location.getAddress() + " :example usage");
-        phraseList.getStyle().setMarginAt(0, 30, false);
-        addComponent(phraseList);
+        examplesHeader.setText(location.getAddress() + " :example usage");
+        examplesHeader.getStyle().setMarginAt(0, 30, false);
+        addComponent(examplesHeader);
 
         // A new load starts only when none is running and the network task is absent or has
         // failed.
@@ -93,9 +93,9 @@ public final class UsageScreen extends BaseScreen {
      * are added, a header follows, and LoadLinks2 is queued.
      */
     public void loadPhrases(final Vector phrases) {
-        final Display hranitel = Display.getInstance();
+        final Display display = Display.getInstance();
         if (phrases == null) {
-            hranitel.callSerially(new PhrasesFailedTask(this));
+            display.callSerially(new PhrasesFailedTask(this));
             return;
         }
 
@@ -104,22 +104,22 @@ public final class UsageScreen extends BaseScreen {
             final Holder phr = (Holder)phrases.elementAt(i);
             // Blocks until the UI thread has added this item, so the items appear in vector order
             // with a repaint after each.
-            hranitel.callSeriallyAndWait(new HolderAddTask(this, phr));
+            display.callSeriallyAndWait(new HolderAddTask(this, phr));
             repaint();
         }
         // The header and the phrases request are set up on the UI thread, like the items.
-        hranitel.callSerially(new Runnable() {
+        display.callSerially(new Runnable() {
             public void run() {
-                phrasesList = new Label("");
-                phrasesList.getStyle().setMarginAt(0, 30, false);
-                phrasesList.setText(location.getAddress() + " :phrases");
-                addComponent(phrasesList);
+                phrasesHeader = new Label("");
+                phrasesHeader.getStyle().setMarginAt(0, 30, false);
+                phrasesHeader.setText(location.getAddress() + " :phrases");
+                addComponent(phrasesHeader);
                 // Once this task is set and has not failed, a later onShow skips reloading.
                 networkTask = new LoadLinks2(location.getAddress(), UsageScreen.this);
                 HttpFetcher.enqueue(networkTask);
             }
         });
-        hranitel.callSerially(new PhrasesLoadedTask(this));
+        display.callSerially(new PhrasesLoadedTask(this));
     }
 
     /**
@@ -127,21 +127,21 @@ public final class UsageScreen extends BaseScreen {
      * and clears running.
      */
     public void loadWords(final Vector words) {
-        final Display hranitel = Display.getInstance();
+        final Display display = Display.getInstance();
 
         if (words == null) {
-            hranitel.callSerially(new WordsFailedTask(this));
+            display.callSerially(new WordsFailedTask(this));
             return;
         }
 
         final int l = words.size();
         for (int i = 0; i < l; i++) {
             final Location loc = (Location)words.elementAt(i);
-            hranitel.callSeriallyAndWait(new PhraseAddTask(this, loc));
+            display.callSeriallyAndWait(new PhraseAddTask(this, loc));
             repaint();
         }
 
-        hranitel.callSerially(new RefreshTask(this));
+        display.callSerially(new RefreshTask(this));
     }
 
     static void resetRecent(final UsageScreen scr) {
@@ -153,7 +153,7 @@ public final class UsageScreen extends BaseScreen {
         // and the layout revalidated before the request is queued.
         if (AsyncRequest.isReady(scr.networkTask)) {
             scr.resetRecentPanel();
-            scr.addComponent(scr.responseHandler);
+            scr.addComponent(scr.loadingIndicator);
 
             scr.revalidate();
             scr.networkTask = new LoadLinks(
@@ -164,8 +164,8 @@ public final class UsageScreen extends BaseScreen {
         }
     }
 
-    static LoadingIndicator getResponseHandler(final UsageScreen scr) {
-        return scr.responseHandler;
+    static LoadingIndicator getLoadingIndicator(final UsageScreen scr) {
+        return scr.loadingIndicator;
     }
 
     /**

@@ -52,7 +52,7 @@ public final class WordDefinitionLoader extends AsyncRequest {
         // parse failure also passes null but leaves failed unchanged. Listeners must accept null.
         if (data == null || data.length == 0) {
             failed = true;
-            listener.onDefinitionsLoaded((Vector) null);
+            listener.onDefinitionsLoaded(null);
             return;
         }
 
@@ -61,14 +61,14 @@ public final class WordDefinitionLoader extends AsyncRequest {
         System.out.println("response: " + str);
 
         try {
-            DefinitionParser threadJSONParser = new DefinitionParser();
-            threadJSONParser.parse(str);
+            DefinitionParser parser = new DefinitionParser();
+            parser.parse(str);
 
-            Vector result = threadJSONParser.getResults();
+            Vector result = parser.getResults();
 
             listener.onDefinitionsLoaded(result);
         } catch (ParseException ex) {
-            listener.onDefinitionsLoaded((Vector) null);
+            listener.onDefinitionsLoaded(null);
         }
     }
 

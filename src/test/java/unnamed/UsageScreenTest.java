@@ -31,10 +31,10 @@ public class UsageScreenTest {
 
     // waits until the loading indicator is gone, and gives the screen's texts
     private static Vector loaded(Form usage) throws InterruptedException {
-        for (int t = 0; t < 200 && UsageScreen.getResponseHandler((UsageScreen) usage).isAdded(); t++) {
+        for (int t = 0; t < 200 && UsageScreen.getLoadingIndicator((UsageScreen) usage).isAdded(); t++) {
             Thread.sleep(50);
         }
-        assertFalse(UsageScreen.getResponseHandler((UsageScreen) usage).isAdded());
+        assertFalse(UsageScreen.getLoadingIndicator((UsageScreen) usage).isAdded());
         return Phone.texts(usage);
     }
 
@@ -117,7 +117,7 @@ public class UsageScreenTest {
             assertEquals("network error", Phone.waitForAlert());
             assertEquals("[whisper :example usage]", loaded(usage).toString());
 
-            usage.addComponent(UsageScreen.getResponseHandler((UsageScreen) usage));
+            usage.addComponent(UsageScreen.getLoadingIndicator((UsageScreen) usage));
             new LoadLinks2("whisper", (UsageScreen) usage).onResponse(null);
             assertEquals("network error", Phone.waitForAlert());
             assertEquals("[whisper :example usage]", loaded(usage).toString());
