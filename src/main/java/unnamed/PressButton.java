@@ -29,7 +29,7 @@ public final class PressButton extends Label {
      */
     public PressButton(Command model) {
         this(model.getText(), model.getIcon());
-        addListener((ActionListener) model);
+        addListener(model);
         this.model = model;
         setEnabled(model.isEnabled());
         loadIcons();
@@ -40,18 +40,15 @@ public final class PressButton extends Label {
      * animated icon register with the screen.
      */
     private void loadIcons() {
-        Image hover = this.model.getHoverIcon();
-        this.hoverIcon = hover;
+        this.hoverIcon = this.model.getHoverIcon();
         this.setSizeDirty(true);
         this.updateIcons();
         this.repaint();
-        Image disabled = this.model.getDisabledIcon();
-        this.disabledIcon = disabled;
+        this.disabledIcon = this.model.getDisabledIcon();
         this.setSizeDirty(true);
         this.updateIcons();
         this.repaint();
-        Image pressed = this.model.getPressedIcon();
-        this.pressedIcon = pressed;
+        this.pressedIcon = this.model.getPressedIcon();
         this.setSizeDirty(true);
         this.updateIcons();
         this.repaint();
@@ -70,7 +67,7 @@ public final class PressButton extends Label {
         this.setIcon(this.model.getIcon());
         this.setEnabled(this.model.isEnabled());
         this.loadIcons();
-        this.addListener((ActionListener) model);
+        this.addListener(model);
     }
 
     public PressButton(Image icon) {
@@ -123,9 +120,9 @@ public final class PressButton extends Label {
         super.updateIcons();
 
         if ((pressedIcon != null && pressedIcon.isAnimation()) || (hoverIcon != null && hoverIcon.isAnimation()) || (disabledIcon != null && disabledIcon.isAnimation())) {
-            Form currentActivity = getScreen();
-            if (currentActivity != null) {
-                currentActivity.registerAnimated((Animation) this);
+            Form screen = getScreen();
+            if (screen != null) {
+                screen.registerAnimated(this);
             }
         }
     }
@@ -185,36 +182,33 @@ public final class PressButton extends Label {
             handlers.fireEvent(ev);
 
             if (!ev.isConsumed()) {
-                Form activity = getScreen();
-                if (activity != null) {
-                    activity.dispatchCommand(model, ev);
+                Form screen = getScreen();
+                if (screen != null) {
+                    screen.dispatchCommand(model, ev);
                 }
             }
         } else {
             handlers.fireEvent(new ActionEvent(this, x, y));
         }
 
-        Display screenManager = Display.getInstance();
-        if (screenManager.isSoundEnabled()) {
-            screenManager.playSound("press");
+        Display display = Display.getInstance();
+        if (display.isSoundEnabled()) {
+            display.playSound("press");
         }
 
         repaint();
     }
 
     public final void onKeyDown(int key) {
-        Display screenManager = Display.getInstance();
-
         // Key down only marks the button pressed. The action fires on key up for the same game
         // action 8.
-        if (screenManager.getGameAction(key) == 8) {
+        if (Display.getInstance().getGameAction(key) == 8) {
             this.setPressed();
         }
     }
 
     public final void onKeyUp(int key) {
-        Display screenManager = Display.getInstance();
-        if (screenManager.getGameAction(key) == 8) {
+        if (Display.getInstance().getGameAction(key) == 8) {
             this.performPress(-1, -1);
         }
     }
@@ -293,8 +287,7 @@ public final class PressButton extends Label {
     }
 
     protected final Extent createPeer() {
-        UIManager screenResourceManager = UIManager.getInstance();
-        return screenResourceManager.getRenderer().getButtonPreferredSize(this);
+        return UIManager.getInstance().getRenderer().getButtonPreferredSize(this);
     }
 
     protected final Border getBorder() {
