@@ -50,8 +50,8 @@ public class Font {
 
     }
 
-    public static Font register(String name, Image resource, int[] yPos, int[] lineSpacings, String additionalCharacters) {
-        BitmapFont f = new BitmapFont(resource, yPos, lineSpacings, additionalCharacters);
+    public static Font register(String name, Image resource, int[] offsets, int[] widths, String additionalCharacters) {
+        BitmapFont f = new BitmapFont(resource, offsets, widths, additionalCharacters);
         // Registering an existing name replaces the earlier font.
         REGISTRY.put(name, f);
         return f;

@@ -102,12 +102,12 @@ public final class LazyBitmap extends Image {
         return resolve().subImage(x, y, width, height, processAlpha);
     }
 
-    public Image rotate(int r) {
-        return resolve().rotate(r);
+    public Image rotate(int degrees) {
+        return resolve().rotate(degrees);
     }
 
-    public Image modifyAlpha(byte r, int g) {
-        return resolve().modifyAlpha(r, g);
+    public Image modifyAlpha(byte alpha, int removeColor) {
+        return resolve().modifyAlpha(alpha, removeColor);
     }
 
     /**
@@ -151,12 +151,12 @@ public final class LazyBitmap extends Image {
         return resolve().scaledHeight(height);
     }
 
-    public Image scaled(int r, int g) {
-        return resolve().scaled(r, g);
+    public Image scaled(int width, int height) {
+        return resolve().scaled(width, height);
     }
 
-    public void scale(int rgb, int g) {
-        resolve().scale(rgb, g);
+    public void scale(int width, int height) {
+        resolve().scale(width, height);
     }
 
     public boolean isAnimation() {

@@ -20,9 +20,9 @@ public final class WordList
 	 * Each element becomes a Location whose address is gram1 and gram2 joined by a space. Words
 	 * accumulate across calls, and items parsed before an error stay in the list.
 	 */
-	public void parse(String gates) throws ParseException {
+	public void parse(String json) throws ParseException {
 		try {
-			JsonArray array = new JsonArray(gates);
+			JsonArray array = new JsonArray(json);
 
 			for (int i = 0; i < array.length(); i++) {
 				JsonObject item = array.getObject(i);
