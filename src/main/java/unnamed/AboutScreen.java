@@ -25,7 +25,7 @@ public final class AboutScreen extends BaseScreen {
         }
         Container layout = new Container(new BorderLayout());
         Label bitmap = new Label(icon);
-        layout.addComponent((Object) "West", (Component) bitmap);
+        layout.addComponent("West", bitmap);
 
 
         // app information
@@ -41,7 +41,7 @@ public final class AboutScreen extends BaseScreen {
         info.setUIID("Label");
         info.setEditable(false);
         info.setGrowByContent(true);
-        layout.addComponent((Object) "Center", (Component) info);
+        layout.addComponent("Center", info);
 
         // description
         TextArea text = new TextArea(

@@ -13,8 +13,6 @@ final class ActionRunnable implements Runnable {
     }
 
     public final void run() {
-        Display screenManager = Display.getInstance();
-        Form currentActivity = screenManager.getCurrentScreen();
-        currentActivity.dispatchCommand(model, new ActionEvent(model));
+        Display.getInstance().getCurrentScreen().dispatchCommand(model, new ActionEvent(model));
     }
 }

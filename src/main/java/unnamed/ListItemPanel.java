@@ -43,8 +43,7 @@ public final class ListItemPanel extends ItemContainer {
                 
         Style style2 = label.getStyle();
         
-        byte index = 0;
-        style2.setTransparency(index++, false);
+        style2.setTransparency(0, false);
         
         // The same Style object serves as both selected and unselected style, so the text looks
         // the same when selected.

@@ -15,8 +15,8 @@ public final class LocationItemPanel extends Container {
         this.setLayout(new BoxLayout(2));
         Container nameAndButtonPanel = new Container();
         Container namePanel = new Container(new BorderLayout());
-        namePanel.addComponent((Object) "Center", (Component) this.addressField);
-        namePanel.addComponent((Object) "West", (Component) nameAndButtonPanel);
+        namePanel.addComponent("Center", this.addressField);
+        namePanel.addComponent("West", nameAndButtonPanel);
         this.addComponent(namePanel);
         Container detailsPanel = new Container(new BoxLayout(2));
         detailsPanel.addComponent(this.contentPanel);

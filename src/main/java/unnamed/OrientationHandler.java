@@ -13,7 +13,7 @@ final class OrientationHandler implements OrientationListener {
     public final void setOrientation(int orientation) {
         // An absent property reads as an empty string, so only an explicit "manual" allows
         // rotation.
-        String type = ((DefaultDeviceSupport) host).getAppProperty("Nokia-MIDlet-App-Orientation", "");
+        String type = host.getAppProperty("Nokia-MIDlet-App-Orientation", "");
         if (type.equals("manual")) {
             Orientation.setAppOrientation(orientation);
         }

@@ -15,7 +15,7 @@ final class PhraseAddTask implements Runnable {
 
 	public void run() {
         LocationItemPanel locationItemPanel = new LocationItemPanel(location);
-        screen.addComponent((Component) locationItemPanel);
+        screen.addComponent(locationItemPanel);
     }
 
 }

@@ -53,6 +53,6 @@ public final class RecentWordsScreen extends BaseScreen {
 
 		listPanel = new Container(new BoxLayout(2));
 
-		addComponent((Object) "Center", listPanel);
+		addComponent("Center", listPanel);
 	}
 }

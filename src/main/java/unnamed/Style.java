@@ -613,7 +613,7 @@ public final class Style {
         if (listeners == null) {
             listeners = new EventMulticaster();
         }
-        listeners.addListener((Object) listener);
+        listeners.addListener(listener);
     }
 
     public final void removeListener(Component listener) {

@@ -4,9 +4,9 @@ final class TimeoutAction extends Command {
 
     private final TimeoutScreen owner;
 
-    TimeoutAction(TimeoutScreen activity, String text, int style) {
-        super(text, style);
-        owner = activity;
+    TimeoutAction(TimeoutScreen owner, String text, int id) {
+        super(text, id);
+        this.owner = owner;
     }
 
     /**
@@ -15,8 +15,6 @@ final class TimeoutAction extends Command {
      * nothing.
      */
     public final void actionPerformed(ActionEvent event) {
-        event.getSource();
-
         switch (getId()) {
             case 1:
                 TimeoutScreen.setLastActionTime(owner, System.currentTimeMillis());
@@ -25,7 +23,6 @@ final class TimeoutAction extends Command {
                 owner.restartTimer();
                 break;
             case 2:
-                event.getSource();
                 owner.close();
                 break;
         }

@@ -13,7 +13,6 @@ final class Tooltip implements Painter {
 	private boolean visible;
 
 	public Tooltip(Container canvas) {
-		tooltipLabel = new Label();
 		visible = true;
 		this.canvas = canvas;
 		tooltipLabel = new Label();

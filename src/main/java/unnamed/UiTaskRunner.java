@@ -50,8 +50,7 @@ final class UiTaskRunner implements Runnable {
             } else {
                 // Polls Display.lock in 40 ms waits until the form is displayed, and only then
                 // installs the painter.
-                final Form wait = (Form) screen;
-                while (!wait.isDisplayed()) {
+                while (!screen.isDisplayed()) {
                     try {
                         synchronized (Display.lock) {
                             Display.lock.wait(40);

@@ -21,8 +21,8 @@ public final class WordInfoPanel extends ItemContainer {
         final Container version = new Container();
 
         final Container panel = new Container(new BorderLayout());
-        panel.addComponent((Object) "Center", inputQueue);
-        panel.addComponent((Object) "East", version);
+        panel.addComponent("Center", inputQueue);
+        panel.addComponent("East", version);
 
         addComponent(panel);
 
