@@ -15,9 +15,9 @@ public class Component implements Animation {
     private Style unselectedStyle;
     private Style selectedStyle;
     private Style pressedStyle;
-    // set from outside, null while the size is worked out by createPeer
+    // set from outside, null while the size is worked out by calcPreferredSize
     private Extent preferredSize;
-    // createPeer's last answer, null once the size is dirty
+    // calcPreferredSize's last answer, null once the size is dirty
     private Extent calculatedSize;
     private boolean focusable;
     private boolean enabled = true;
@@ -187,7 +187,7 @@ public class Component implements Animation {
             return preferredSize;
         }
         if (calculatedSize == null) {
-            calculatedSize = createPeer();
+            calculatedSize = calcPreferredSize();
         }
         return calculatedSize;
     }
@@ -211,7 +211,7 @@ public class Component implements Animation {
     /**
      * Works out the preferred size, padding included; subclasses add their content.
      */
-    protected Extent createPeer() {
+    protected Extent calcPreferredSize() {
         Style s = getStyle();
         return new Extent(s.getPaddingPixels(1) + s.getPaddingPixels(3),
                 s.getPaddingPixels(0) + s.getPaddingPixels(2));

@@ -120,7 +120,7 @@ public class Container extends Component {
         }
     }
 
-    protected Extent createPeer() {
+    protected Extent calcPreferredSize() {
         if (layout instanceof BorderLayout) {
             return ((BorderLayout) layout).getPreferredSize(this);
         }

@@ -56,7 +56,7 @@ public class Label extends Component {
         return icon != null && icon.isAnimation() && icon.animate();
     }
 
-    protected Extent createPeer() {
+    protected Extent calcPreferredSize() {
         return labelSize();
     }
 

@@ -41,14 +41,14 @@ public final class ListItemPanel extends ItemContainer {
         label.setEditable(false);
         label.setWrapped(true);
                 
-        Style style2 = label.getStyle();
+        Style style = label.getStyle();
         
-        style2.setTransparency(0, false);
+        style.setTransparency(0, false);
         
         // The same Style object serves as both selected and unselected style, so the text looks
         // the same when selected.
-        label.setSelectedStyle(style2);
-        label.setUnselectedStyle(style2);
+        label.setSelectedStyle(style);
+        label.setUnselectedStyle(style);
     }
 
 

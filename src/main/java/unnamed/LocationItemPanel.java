@@ -32,9 +32,9 @@ public final class LocationItemPanel extends Container {
         // One style object serves both selected and unselected states, so selection does not
         // change the look, and any later edit to it affects both. Background transparency is set
         // to 0.
-        Style aqStyle = this.addressField.getStyle();
-        aqStyle.setTransparency(0, false);
-        this.addressField.setSelectedStyle(aqStyle);
-        this.addressField.setUnselectedStyle(aqStyle);
+        Style style = this.addressField.getStyle();
+        style.setTransparency(0, false);
+        this.addressField.setSelectedStyle(style);
+        this.addressField.setUnselectedStyle(style);
     }
 }

@@ -286,7 +286,7 @@ public final class PressButton extends Label {
         UIManager.getInstance().getRenderer().drawButton(g, this);
     }
 
-    protected final Extent createPeer() {
+    protected final Extent calcPreferredSize() {
         return UIManager.getInstance().getRenderer().getButtonPreferredSize(this);
     }
 

@@ -167,7 +167,7 @@ public class TextArea extends Component {
         return w > 0 ? w : columns * s.getFont().charWidth('W');
     }
 
-    protected Extent createPeer() {
+    protected Extent calcPreferredSize() {
         Style s = getStyle();
         Font font = s.getFont();
         int lines = growByContent ? Math.max(1, getLines(textWidth()).size()) : rows;

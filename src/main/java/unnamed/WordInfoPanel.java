@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class WordInfoPanel extends ItemContainer {
-    private TextArea inputQueue;
+    private TextArea valueField;
 
     private Label labelField;
     private Label infoField;
@@ -12,34 +12,34 @@ public final class WordInfoPanel extends ItemContainer {
      * change its look. The labels start empty.
      */
     public WordInfoPanel(Holder holder) {
-        inputQueue = new TextArea(2, 2);
+        valueField = new TextArea(2, 2);
         labelField = new Label("");
         infoField = new Label("");
         setUIID("Item");
         setLayout(new BoxLayout(2));
 
-        final Container version = new Container();
+        final Container filler = new Container();
 
         final Container panel = new Container(new BorderLayout());
-        panel.addComponent("Center", inputQueue);
-        panel.addComponent("East", version);
+        panel.addComponent("Center", valueField);
+        panel.addComponent("East", filler);
 
         addComponent(panel);
 
-        final Container prefsPanel = new Container(new BoxLayout(2));
+        final Container detailsPanel = new Container(new BoxLayout(2));
 
-        prefsPanel.addComponent(labelField);
-        prefsPanel.addComponent(infoField);
+        detailsPanel.addComponent(labelField);
+        detailsPanel.addComponent(infoField);
 
-        addComponent(prefsPanel);
+        addComponent(detailsPanel);
 
-        inputQueue.setUIID("Label");
-        inputQueue.setText(holder.getValue());
-        inputQueue.setEditable(false);
-        inputQueue.setGrowByContent(true);
-        Style queueStyle = inputQueue.getStyle();
-        queueStyle.setTransparency(0, false);
-        inputQueue.setSelectedStyle(queueStyle);
-        inputQueue.setUnselectedStyle(queueStyle);
+        valueField.setUIID("Label");
+        valueField.setText(holder.getValue());
+        valueField.setEditable(false);
+        valueField.setGrowByContent(true);
+        Style valueStyle = valueField.getStyle();
+        valueStyle.setTransparency(0, false);
+        valueField.setSelectedStyle(valueStyle);
+        valueField.setUnselectedStyle(valueStyle);
     }
 }
