@@ -14,12 +14,6 @@ public final class LoadLinks extends AsyncRequest {
 	
 	private static final String v4_base = "http://api.wordnik.com/v4/word.json/";
 
-	static {
-		// Filter values, not used by this request
-		String[] statuses = {"all","resolved","open","undecided"};
-		String[] ranges = {"all","7","7-30","30-60","60-90","more90"};
-	}
-	
     // The requested type is ignored; examples are always loaded.
     public LoadLinks(int type, String word, UsageScreen callback) {
         this.callback = callback;

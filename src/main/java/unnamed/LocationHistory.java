@@ -21,7 +21,6 @@ public final class LocationHistory {
     public static Vector recentLocations;
 
     static {
-        new Location();
         recentLocations = new Vector();
     }
 

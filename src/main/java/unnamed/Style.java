@@ -54,10 +54,8 @@ public final class Style {
         right = other.margin[3];
         setMargin(top, bottom, left, right);
         // The type arrays are shared by reference, so editing their entries affects both styles.
-        byte[] paddingTypes = other.paddingTypes;
-        this.paddingTypes = paddingTypes;
-        paddingTypes = other.marginTypes;
-        this.marginTypes = paddingTypes;
+        this.paddingTypes = other.paddingTypes;
+        this.marginTypes = other.marginTypes;
         setBorder(other.border);
         changedFlags = 0;
         this.align = other.align;

@@ -9,17 +9,6 @@ public final class WordDefinitionLoader extends AsyncRequest {
     private String word;
     private int mode = 1;
 
-    static {
-        final String[] collect = {
-            "all", "resolved", "open", "undecided"
-        };
-        final String[] collect1 = {
-            "all", "7", 
-            "7-30", "30-60",
-            "60-90", "more90"
-        };
-    }
-
     public WordDefinitionLoader(int mode, String word, DefinitionListener listener) {
         this.mode = mode;
         this.listener = listener;
